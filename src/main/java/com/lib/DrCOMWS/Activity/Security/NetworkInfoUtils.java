@@ -1,0 +1,7 @@
+package com.lib.DrCOMWS.Activity.Security;
+
+/**
+ * Has no fields or methods.
+ */
+public class NetworkInfoUtils {
+}

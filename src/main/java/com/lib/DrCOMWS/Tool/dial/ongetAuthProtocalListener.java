@@ -1,0 +1,8 @@
+package com.lib.DrCOMWS.Tool.dial;
+
+public interface ongetAuthProtocalListener {
+	abstract public void onSuccess();
+
+	abstract public void onFail();
+
+}
