@@ -67,7 +67,7 @@ import com.lib.DrCOMWS.Tool.SysFlux.SysFluxManagement;
 import com.lib.DrCOMWS.Tool.WiFiRange.StatusUtil;
 import com.lib.DrCOMWS.Tool.WiFiRange.WifiToolManagement;
 import com.lib.DrCOMWS.View.Controls.PullLayout.PullLayout;
-import com.lib.DrCOMWS.View.MyMothod;
+import com.quadafen.ui.View.tool.MyMothod;
 import com.lib.DrCOMWS.obj.UserInfo;
 import com.lib.Tool.AppMsgManager;
 import com.lib.Tool.FileUtils;

@@ -35,7 +35,7 @@ import com.lib.DrCOMWS.DrcomwsApplicationManager;
 import com.lib.DrCOMWS.Tool.LogfileTool;
 import com.lib.DrCOMWS.Tool.Security.NetworkDiagnoseManagement;
 import com.lib.DrCOMWS.Tool.WiFiRange.WifiToolManagement;
-import com.lib.DrCOMWS.View.MyMothod;
+import com.quadafen.ui.View.tool.MyMothod;
 import com.lib.DrCOMWS.obj.DiagnoseInfo;
 import com.lib.DrCOMWS.obj.DiagnoseOpret;
 import com.lib.DrCOMWS.obj.LogPath;

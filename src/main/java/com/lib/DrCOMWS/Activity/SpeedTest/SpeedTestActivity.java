@@ -33,7 +33,7 @@ import com.lib.DrCOMWS.Activity.BaseActivity;
 import com.lib.DrCOMWS.DrcomwsApplicationManager;
 import com.lib.DrCOMWS.Tool.Login.LoginManagement;
 import com.lib.DrCOMWS.Tool.WiFiRange.WifiToolManagement;
-import com.lib.DrCOMWS.View.MyMothod;
+import com.quadafen.ui.View.tool.MyMothod;
 import com.lib.DrCOMWS.obj.HttpOpret;
 import com.lib.DrCOMWS.obj.SpeedTestInfo;
 import com.lib.Tool.DeviceManagement;

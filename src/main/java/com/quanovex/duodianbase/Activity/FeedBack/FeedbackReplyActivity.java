@@ -21,7 +21,7 @@ import com.quanovex.duodianbase.obj.FeedbackReplyDetailMsg;
 import com.quanovex.duodianbase.obj.FeedbackReplyListMsg;
 import com.quanovex.duodianbase.obj.FeedbackReplyListResult;
 import com.lib.DrCOMWS.DrcomwsApplicationManager;
-import com.lib.DrCOMWS.View.MyMothod;
+import com.quadafen.ui.View.tool.MyMothod;
 import com.lib.Tool.DeviceManagement;
 import com.lib.Tool.Log.LogDebug;
 import com.lib.Tool.SPUtils;

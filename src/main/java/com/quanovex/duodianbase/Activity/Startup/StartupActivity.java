@@ -48,7 +48,7 @@ import com.google.gson.Gson;
 import com.lib.DrCOMWS.Activity.Main.PullLayoutActivity;
 import com.lib.DrCOMWS.Tool.WiFiRange.WifiConnect;
 import com.lib.DrCOMWS.Tool.WiFiRange.WifiService;
-import com.lib.DrCOMWS.View.MyMothod;
+import com.quadafen.ui.View.tool.MyMothod;
 import com.lib.DrCOMWS.obj.AD.ADvPicItem;
 import com.lib.DrCOMWS.obj.FromOtherAppResult;
 import com.lib.DrCOMWS.obj.UserInfo;

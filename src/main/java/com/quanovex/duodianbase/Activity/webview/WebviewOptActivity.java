@@ -71,7 +71,7 @@ import com.quanovex.duodianbase.obj.Web4JSDuodianParam;
 import com.google.gson.Gson;
 import com.lib.DrCOMWS.Activity.Main.PullLayoutActivity;
 import com.lib.DrCOMWS.DrcomwsApplicationManager;
-import com.lib.DrCOMWS.View.MyMothod;
+import com.quadafen.ui.View.tool.MyMothod;
 import com.lib.Tool.DeviceManagement;
 import com.lib.Tool.HTTPGlobal;
 import com.lib.Tool.Image.UnitConversion;

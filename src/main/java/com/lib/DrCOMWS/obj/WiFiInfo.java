@@ -1,0 +1,4 @@
+package com.lib.DrCOMWS.obj;
+
+public class WiFiInfo {
+}
