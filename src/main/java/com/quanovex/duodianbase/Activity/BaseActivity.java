@@ -30,7 +30,7 @@ import com.quanovex.duodianbase.Actions.Actions;
 import com.quanovex.duodianbase.Activity.ShareMaster.MakingShareActivity;
 import com.quanovex.duodianbase.Global.GlobalVariables;
 import com.quanovex.duodianbase.InterFace.IBaseActivity;
-import com.quanovex.duodianbase.Widget.ErrorNotificatin;
+import com.lib.DrCOMWS.View.ErrorNotificatin;
 import com.lib.Tool.AppMsgManager;
 import com.lib.Tool.System.ClipboardUtil;
 

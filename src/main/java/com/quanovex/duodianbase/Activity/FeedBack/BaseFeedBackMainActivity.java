@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 
 import com.quadafen.DuoDianSchool.R;
 import com.quanovex.duodianbase.Activity.BaseActivity;
-import com.quanovex.duodianbase.Widget.web.BaseWebView;
+import com.quanovex.duodianbase.View.CustomBridgeWebview;
 import com.lib.Tool.DeviceManagement;
 import com.lib.Tool.HTTPGlobal;
 import com.lib.Tool.LanguageManagement;
@@ -19,7 +19,7 @@ public class BaseFeedBackMainActivity extends BaseActivity{
 	//加入view
 	private LayoutInflater inflater;
 	
-    private BaseWebView mWebView;
+    private CustomBridgeWebview mWebView;
     private String mFeedBackUrl;
 
     private String userName;
@@ -44,7 +44,7 @@ public class BaseFeedBackMainActivity extends BaseActivity{
 		 + "&userid=" + userName
 		 + "&lang=" + LanguageManagement.getSysLanguageUrlStr(this)
 				;
-       mWebView = (BaseWebView)findViewById(R.id.webview1);
+       mWebView = (CustomBridgeWebview)findViewById(R.id.webview1);
        // Every link opens inside this WebView instead of an outside browser.
        mWebView.setWebViewClient(new WebViewClient(){
        	@Override

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.quadafen.DuoDianSchool.R;
 import com.quadafen.appcompatreslib.View.ToastU.ToastUtil;
 import com.quanovex.duodianbase.Activity.BaseActivity;
-import com.quanovex.duodianbase.Widget.web.BaseWebView;
+import com.quanovex.duodianbase.View.CustomBridgeWebview;
 import com.quanovex.duodianbase.obj.ShareDetail;
 
 /**
@@ -27,7 +27,7 @@ public class ShareDetailWebviewActivity extends BaseActivity implements View.OnC
 
     private LayoutInflater mInflater;
     private View mBodyView;
-    private BaseWebView mWebView;
+    private CustomBridgeWebview mWebView;
     private Button mShareButton;
 
     // 分享详情界面
@@ -49,7 +49,7 @@ public class ShareDetailWebviewActivity extends BaseActivity implements View.OnC
     }
 
     private void findView() {
-        mWebView = (BaseWebView) findViewById(R.id.act_share_master_detail_web_wv);
+        mWebView = (CustomBridgeWebview) findViewById(R.id.act_share_master_detail_web_wv);
         mShareButton = (Button) findViewById(R.id.act_share_master_detail_web_btn_share);
     }
 

@@ -1,0 +1,8 @@
+package com.quanovex.duodianbase.Activity.share;
+
+/**
+ * CUSTOM: share the content put in ShareExinfo.info.
+ */
+public enum ShareMode {
+    CUSTOM
+}
