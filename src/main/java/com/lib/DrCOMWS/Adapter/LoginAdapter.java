@@ -49,10 +49,10 @@ public class LoginAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = mLayoutInflater.inflate(R.layout.login_user_item, parent, false);
+			convertView = mLayoutInflater.inflate(R.layout.login_gallery_item, parent, false);
 		}
-		((TextView) convertView.findViewById(R.id.login_user_item_name)).setText(mList.get(position).getUserName());
-		convertView.findViewById(R.id.login_user_item_del).setOnClickListener(new View.OnClickListener() {
+		((TextView) convertView.findViewById(R.id.main_item_textView)).setText(mList.get(position).getUserName());
+		convertView.findViewById(R.id.main_item_del_imageView).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Message msg = mDelHandler.obtainMessage();
