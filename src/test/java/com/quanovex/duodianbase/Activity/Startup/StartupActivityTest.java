@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class StartupActivityTest {
 
     @Before
-    public void gateway() {
+    public void gateway() throws Exception {
         GatewayServer.start();
     }
 
