@@ -32,6 +32,7 @@ public class StartApp {
     public void start() throws Exception {
         GatewayServer.start();
         Context app = RuntimeEnvironment.getApplication();
+        Screens.wifi(app, "campus-wifi");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity startup = Robolectric.buildActivity(launcher, launch).setup().get();
