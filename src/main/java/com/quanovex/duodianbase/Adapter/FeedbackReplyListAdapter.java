@@ -1,11 +1,13 @@
 package com.quanovex.duodianbase.Adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.quadafen.DuoDianSchool.R;
 import com.quanovex.duodianbase.obj.FeedbackReplyListMsg;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -44,8 +46,21 @@ public class FeedbackReplyListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        int size = mList == null ? 0:mList.size();
-
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(layoutResId, parent, false);
+            holder = new ViewHolder();
+            holder.tvTitle = convertView.findViewById(R.id.list_item_feedback_reply_title);
+            holder.tvTime = convertView.findViewById(R.id.list_item_feedback_reply_time);
+            holder.tvContent = convertView.findViewById(R.id.list_item_feedback_reply_content);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        FeedbackReplyListMsg msg = mList.get(position);
+        holder.tvTitle.setText("2".equals(msg.getMsgtype()) ? R.string.networkDiagnose : R.string.feedback_title);
+        holder.tvTime.setText(msg.getTime());
+        holder.tvContent.setText(msg.getContent());
         return convertView;
     }
 

@@ -51,8 +51,8 @@ public class TimerSignoutActivity extends BaseActivity {
     @Override
     public void onInitData() {
         super.onInitData();
-        // Only the hour is cached for the today/tomorrow test; the displayed hour and minute
-        // strings are read fresh in onReflashUI.
+        // Cached for the today/tomorrow test; the displayed hour and minute strings are read
+        // fresh in onReflashUI.
         signout_time_hour = TimerSignOutManager.getInstance()
                 .gethour_tolong(mContext);
         signout_time_minute = TimerSignOutManager.getInstance()
@@ -69,11 +69,9 @@ public class TimerSignoutActivity extends BaseActivity {
     public void onReflashUI() {
         super.onReflashUI();
 
-        // "Today" only when the stored hour is strictly later than the current hour. An equal hour
-        // counts as tomorrow, so 14 at 14:30 shows tomorrow. parseInt throws if the hour text is
-        // not numeric.
-        if (signout_time_hour > Integer.parseInt(TimeUtils
-                .getTimeShort2hour())) {
+        // "Today" only when the stored time is later than now; an equal time counts as tomorrow.
+        if (signout_time_hour * 60 + signout_time_minute > Integer.parseInt(TimeUtils
+                .getTimeShort2hour()) * 60 + Integer.parseInt(TimeUtils.getTimeShort2minute())) {
             time_date.setText("今天");
         } else {
             time_date.setText("明天");

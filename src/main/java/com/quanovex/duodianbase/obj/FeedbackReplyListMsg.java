@@ -8,8 +8,17 @@ import org.litepal.crud.DataSupport;
 public class FeedbackReplyListMsg extends DataSupport {
     private String time;
     private String msgtype;
+    private String content;
 
     public String getTime() {
         return time;
+    }
+
+    public String getMsgtype() {
+        return msgtype;
+    }
+
+    public String getContent() {
+        return content;
     }
 }

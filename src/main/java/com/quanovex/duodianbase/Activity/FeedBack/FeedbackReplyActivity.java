@@ -334,7 +334,7 @@ public class FeedbackReplyActivity extends BaseActivity {
         replyMsgList2 = new ArrayList<>();
         sortList(replyMsgList);
         for(int i = 0; i < replyMsgList.size(); i++){
-
+            replyMsgList2.add(replyMsgList.get(i));
         }
 
         replyMsgList.clear();

@@ -78,9 +78,9 @@ public class TimerSignOutManager {
         long minute = (long) SPUtils.get(context,
                 "signout_time_minute", (long) 0);
         LogDebug.i(TAG, "getminute_tostring:" + minute);
-        // Only zero is padded: 0 gives "00" but 5 gives "5". The hour is never padded.
-        if (minute == 0) {
-            return "00";
+        // Two digits: 5 gives "05". The hour is never padded.
+        if (minute < 10) {
+            return "0" + minute;
         } else {
             return String.valueOf(minute);
         }
