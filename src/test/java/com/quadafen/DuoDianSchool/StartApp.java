@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.lib.drcomws.dial.gateway.GatewayServer;
+import com.quanovex.duodianbase.server.VendorServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         GatewayServer.start();
+        VendorServer.start();
         Context app = RuntimeEnvironment.getApplication();
         Screens.wifi(app, "campus-wifi");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -50,5 +52,6 @@ public class StartApp {
         System.out.println("== " + main.getClass().getSimpleName() + ":\n" + Screens.texts(main.getWindow().getDecorView()));
         System.out.println("saved " + Screens.png(main.getWindow().getDecorView(), "start-main"));
         GatewayServer.stop();
+        VendorServer.stop();
     }
 }
