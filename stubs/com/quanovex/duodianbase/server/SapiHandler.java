@@ -1,11 +1,12 @@
 // Plain stand-in for the vendor's sapi/ service (part of VendorServer), not the vendor's: feedback, network logs and
-// their list for a device, speed-test results, device info, share info and the version check.
+// their list for a device, the web feedback page, speed-test results, device info, share info and the version check.
 package com.quanovex.duodianbase.server;
 
 import static com.quanovex.duodianbase.server.VendorServer.map;
 import static com.quanovex.duodianbase.server.VendorServer.opret;
 import static com.quanovex.duodianbase.server.VendorServer.str;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -67,6 +68,17 @@ final class SapiHandler {
         Map<String, Object> r = opret(!uuid.isEmpty());
         r.put("list", list);
         return r;
+    }
+
+    /** The web feedback page (feedback/index.html): what the device with this token sent. */
+    static Object page(Map<String, Object> p) {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>意见反馈</title></head><body><h3>我的反馈</h3>");
+        for (Map<String, Object> m : VendorServer.received("sapi/feedback")) {
+            if (m.containsKey("msgid") && str(p, "token").equals(m.get("token"))) {
+                html.append("<p>").append(str(m, "time")).append(' ').append(SsoHandler.esc(str(m, "content"))).append("</p>");
+            }
+        }
+        return new VendorServer.Body("text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
     }
 
     /** Android (os 1): needupgrade "1" when the newest offered version is above ver. */

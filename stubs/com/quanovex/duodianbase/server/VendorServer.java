@@ -149,6 +149,8 @@ public final class VendorServer {
                 return ReportHandler.ipv6(name, p);
             case "sso":
                 return SsoHandler.answer(name, p, ip);
+            case "feedback":
+                return name.equals("index.html") ? SapiHandler.page(p) : null;
             default:
                 return null;
         }

@@ -478,7 +478,8 @@ public class BaseFeedBackActivity extends BaseActivity implements AdapterView.On
 			                
 		                case SELECT_PIC_KITKAT:
 		                    if(data != null) uri = data.getData();
-		                    if(uri == null && data == null) {
+		                    // A camera shot may come back with no data Intent or one without a Uri.
+		                    if(uri == null) {
 		                        File file = new File(mCameraFilePath);
 		                        if(file.exists())
 		                            uri = Uri.fromFile(file);
@@ -663,6 +664,7 @@ public class BaseFeedBackActivity extends BaseActivity implements AdapterView.On
 	
 	private boolean getMobileKey() {
 		BindMobiManagement bindMobiMg = new BindMobiManagement(mContext);
+		bindMobiMg.Submit();
 		// Side effect: the key is stored on the shared RetrofitUtils4SAPI instance, which the send
 		// request then uses.
 		RetrofitUtils4SAPI.getInstance(mContext).mMobilekey = bindMobiMg.getMobilekey();

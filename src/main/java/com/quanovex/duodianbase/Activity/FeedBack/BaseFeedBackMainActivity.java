@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
 import com.quadafen.DuoDianSchool.R;
 import com.quanovex.duodianbase.Activity.BaseActivity;
 import com.quanovex.duodianbase.View.CustomBridgeWebview;
+import com.lib.DrCOMWS.DrcomwsApplicationManager;
 import com.lib.Tool.DeviceManagement;
 import com.lib.Tool.HTTPGlobal;
 import com.lib.Tool.LanguageManagement;
@@ -38,6 +39,7 @@ public class BaseFeedBackMainActivity extends BaseActivity{
 
         this.setTitleText(this.getResources().getString(R.string.help_feedback));
 
+        userName = DrcomwsApplicationManager.onlineInfo.loginAccount;
         // The feedback page URL carries the push token, user id and language as query parameters.
         mFeedBackUrl = HTTPGlobal.getFeedbackURL()
 		 + "token=" + DeviceManagement.getInstance(this).getPushTokenId()
