@@ -450,9 +450,7 @@ public class StatisticalView extends LinearLayout {
 				// The x label is the hour of day, for example 9:00 for a slot at 09:xx.
 				String times = sDateFormatHH.format(new Date(timeList.get(i).getMills()));
 				Float fls = timeList.get(i).getFlux_sum();
-				// The grid keeps the raw flux, while the charts get the value converted to
-				// flux_unit.
-				MyEntry entry = new MyEntry(fls, i, times);
+				MyEntry entry = new MyEntry(FlowConverter.Convert(fls, flux_unit), i, times);
 				mGVList.add(entry);
 				// "0.##" keeps at most two decimals, for example 1.234 becomes 1.23.
 				float f = Float.parseFloat(df.format(FlowConverter.Convert(timeList.get(i).getFlux_sum(), flux_unit)));

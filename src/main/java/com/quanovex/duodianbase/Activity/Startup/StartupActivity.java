@@ -101,10 +101,6 @@ public class StartupActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (!isTaskRoot()) { // 保证只有一个task
-            finish();
-            return;
-        }
         super.onCreate(savedInstanceState);
         LogDebug.i("startup", "onCreate");
     }
@@ -175,6 +171,10 @@ public class StartupActivity extends BaseActivity {
 
     @Override
     public void onInitData() {
+        if (!isTaskRoot()) { // 保证只有一个task
+            finish();
+            return;
+        }
         LogDebug.i("startup", "onInitData()");
         boolean isAllowPrivacy = (boolean) SPUtils.get(this,"key_is_allow_privacy",false);
         final String indexMd5 = (String) SPUtils.get(this,"key_is_pravice_file_md5","");
