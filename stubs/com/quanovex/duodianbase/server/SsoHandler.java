@@ -34,20 +34,26 @@ final class SsoHandler {
                     + "</p><p><a href=\"" + esc(str(share, "url")) + "\">阅读原文</a></p></body></html>";
             return new VendorServer.Body("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         }
-        boolean signedIn = !str(p, "userName").isEmpty() && !str(p, "accessToken").isEmpty();
+        // the app keeps an SSO user name (no token in this version): a named user counts as signed in
+        boolean signedIn = !str(p, "userName").isEmpty();
+        if (!signedIn && (name.equals("share") || name.equals("sharelist"))) {
+            return fail("99-01", "请先登录");
+        }
         switch (name) {
             case "share":
-                boolean ok = signedIn && !str(p, "url").isEmpty() && !str(p, "title").isEmpty();
-                if (!ok) {
-                    return map("resultMsg", map("opflag", "0"));
+                if (!str(p, "url").matches("https?://\\S+")) {
+                    return fail("03-04", "链接无效");
+                }
+                if (str(p, "title").isEmpty()) {
+                    return fail("1", "标题不能为空");
                 }
                 int id = VendorServer.nextId();
                 p.put("id", id);
                 p.put("shareUrl", VendorServer.BASE + "sso/s/" + id);
                 p.put("createDate", (int) (System.currentTimeMillis() / 1000));
-                return map("resultMsg", map("opflag", "1"), "shareUrl", p.get("shareUrl"));
+                return map("resultMsg", ok(), "shareUrl", p.get("shareUrl"));
             case "sharelist":
-                return signedIn ? list(str(p, "userName"), str(p, "lastid")) : map("resultMsg", map("opflag", "0"));
+                return list(str(p, "userName"), str(p, "lastid"));
             default:
                 return null;
         }
@@ -66,7 +72,16 @@ final class SsoHandler {
                 last = String.valueOf(s.get("id"));
             }
         }
-        return map("resultMsg", map("opflag", "1"), "shareList", page, "lastid", last);
+        return map("resultMsg", ok(), "shareList", page, "lastid", last);
+    }
+
+    /** resultMsg: opflag, code (app's ResultCodeSSO: "0" done, "99-01" not signed in, "03-04" bad URL) and msg. */
+    private static Map<String, Object> ok() {
+        return map("opflag", "1", "code", "0", "msg", "");
+    }
+
+    private static Map<String, Object> fail(String code, String msg) {
+        return map("resultMsg", map("opflag", "0", "code", code, "msg", msg));
     }
 
     /** A ShareDetail: reads and readers counted from the share page's requests. */

@@ -26,6 +26,10 @@ public class HTTPGlobal {
         return getServerBase(IsTestVersion) + "update/";
     }
 
+    public static String getSSOURL() {
+        return getServerBase(IsTestVersion) + "sso/";
+    }
+
     public static String getDataStatisticsURL() {
         return getServerBase(IsTestVersion) + "stat/";
     }

@@ -144,6 +144,7 @@ public class BaseActivity extends SwipeBackActivity implements IBaseActivity, Cl
         super.onResume();
         // Set on every resume, so it holds the most recently resumed activity.
         GlobalVariables.mCurrentActivity = this;
+        checkClipboard();
 
     }
 
@@ -427,6 +428,8 @@ public class BaseActivity extends SwipeBackActivity implements IBaseActivity, Cl
     }
 
     private void checkClipboard() {
+        if (mIsCheckClipboard)
+            ClipboardUtil.getInstance().checkClipboard(this, this);
     }
 
     protected void setCheckClipboard(boolean isCheck) {

@@ -30,6 +30,7 @@ import com.quanovex.duodianbase.Activity.BaseActivity;
 import com.quanovex.duodianbase.InterFace.IOnRequestListenerInMakingShare;
 import com.quanovex.duodianbase.Widget.Share.ShareHelper;
 import com.quanovex.duodianbase.obj.ImageData;
+import com.quanovex.duodianbase.obj.NewShareInfo;
 import com.lib.Tool.Image.BitmapUtil;
 import com.lib.Tool.Image.PickPhotoUtil;
 import com.lib.Tool.Image.ScreenInfo;
@@ -498,6 +499,7 @@ public class MakingShareActivity extends BaseActivity implements IOnRequestListe
             mAttemptToShare.setUrl(originalUrl);
             mAttemptToShare.setTitle(title);
             mAttemptToShare.setContent(introduction);
+            ShareMasterManager.createUrl(this, mAttemptToShare, pictures);
         }
     }
 
@@ -604,11 +606,16 @@ public class MakingShareActivity extends BaseActivity implements IOnRequestListe
      * @param channel
      */
     private void shareToWechat(ShareHelper.Channel channel) {
-
-        Bitmap bitmap = null;
-
+        NewShareInfo info = new NewShareInfo();
+        info.setChannel(channel);
+        info.setType(ShareHelper.Type.WEB_PAGE);
+        info.setUrl(mNewUrl);
+        info.setTitle(mTitleEditText.getText().toString());
+        info.setContentText(mIntroductionEditText.getText().toString());
+        // ShareToWechatFriends makes the thumbnail from the image itself.
         if (mImageDataList.size() > 0)
-            bitmap = BitmapUtil.getBitmapWithCompressWidth(mImageDataList.get(0).getPath(), 60);
+            info.setImageUrl(mImageDataList.get(0).getPath());
+        ShareHelper.getInstance().goShare(this, info, null);
     }
 
 }

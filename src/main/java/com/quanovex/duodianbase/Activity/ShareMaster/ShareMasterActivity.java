@@ -18,6 +18,8 @@ import com.quanovex.duodianbase.InterFace.IOnRequestListenerInShareMaster;
 import com.quanovex.duodianbase.View.ShareMasterLoadMoreFooterView;
 import com.quanovex.duodianbase.obj.ShareDetail;
 
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
 
 import java.util.ArrayList;
@@ -101,6 +103,7 @@ public class ShareMasterActivity extends BaseActivity implements IOnRequestListe
         super.onInitData();
         // Each data and failure callback hides this dialog.
         ShowLoadingDialog();
+        ShareMasterManager.getShareList(this, lastItemId);
     }
 
     @Override
@@ -157,6 +160,12 @@ public class ShareMasterActivity extends BaseActivity implements IOnRequestListe
         // only once data exists.
         mLoadMoreContainer.setLoadMoreView(mLoadMoreFooterView);
         mLoadMoreContainer.setLoadMoreUIHandler(mLoadMoreFooterView);
+        mLoadMoreContainer.setLoadMoreHandler(new LoadMoreHandler() {
+            @Override
+            public void onLoadMore(LoadMoreContainer container) {
+                ShareMasterManager.getShareList(ShareMasterActivity.this, lastItemId);
+            }
+        });
     }
 
     @Override
