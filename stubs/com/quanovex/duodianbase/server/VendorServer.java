@@ -154,7 +154,7 @@ public final class VendorServer {
         }
     }
 
-    /** The speed-test file: SPEEDTEST_BYTES zeros, generated while sending. */
+    /** The speed-test file: SPEEDTEST_BYTES zeros, generated while sending at about 6 MB/s, as over a network. */
     private static void zeros(HttpExchange ex) throws IOException {
         ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
         ex.sendResponseHeaders(200, SPEEDTEST_BYTES);
@@ -162,8 +162,9 @@ public final class VendorServer {
         try (OutputStream out = ex.getResponseBody()) {
             for (long sent = 0; sent < SPEEDTEST_BYTES; sent += chunk.length) {
                 out.write(chunk);
+                Thread.sleep(10);
             }
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             // the client stopped reading (speed test ends after a few seconds)
         }
     }

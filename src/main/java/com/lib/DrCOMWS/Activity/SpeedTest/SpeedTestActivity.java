@@ -741,6 +741,7 @@ public class SpeedTestActivity extends BaseActivity {
         }
         if (maxSpeed != 0) {
             LogDebug.i("SpeedTestActivity", "上传测速结果");
+            uploadSpdTestResult();
         }
         // All three buttons were disabled by the start handlers and are enabled again here.
         btnStart.setEnabled(true);
