@@ -2,12 +2,21 @@ package com.quadafen.DuoDianSchool;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.lib.DrCOMWS.Activity.Main.PullLayoutActivity;
+import com.quanovex.duodianbase.Activity.Startup.StartupActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,6 +80,19 @@ public final class Screens {
         android.net.wifi.WifiInfo info = org.robolectric.shadows.ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID(ssid);
         shadowOf(wm).setConnectionInfo(info);
+    }
+
+    /** Starts the app at StartupActivity, agrees to the privacy notice if asked, and returns the main screen it opens. */
+    public static PullLayoutActivity startMain() {
+        Activity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        idle(100);
+        Dialog consent = ShadowDialog.getLatestDialog();
+        if (consent != null && consent.isShowing()) {
+            consent.findViewById(R.id.btn_allow).performClick();
+        }
+        idle(600);
+        Intent next = shadowOf(startup).getNextStartedActivity();
+        return Robolectric.buildActivity(PullLayoutActivity.class, next).setup().get();
     }
 
     public static File png(View v, String name) throws Exception {

@@ -111,7 +111,7 @@ public class InternalToolsDial {
         return VERSION;
     }
 
-    /** Watches network changes and starts the first detection (posted: the caller sets its listeners next). */
+    /** Watches network changes and starts the first detection, reported as a change end (posted: the caller sets its listeners next). */
     public void initDial(int area, boolean isTestVersion) {
         log("initDial area=" + area + " test=" + isTestVersion);
         if (mReceiver == null) {
@@ -130,7 +130,10 @@ public class InternalToolsDial {
             };
             mContext.registerReceiver(mReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
-        mUi.post(this::getAllNetworkStatus);
+        mUi.post(() -> {
+            detect(true);
+            restartStatus();
+        });
     }
 
     public void writeDialLog(String path) {
@@ -183,7 +186,7 @@ public class InternalToolsDial {
         }
     }
 
-    /** Logs in with loginID plus the suffix of the chosen carrier; onFail gets the gateway's message. */
+    /** Logs in with loginID plus the suffix of the chosen carrier; onFail gets the gateway's message; success reports the new state. */
     public void login(LoginInfo loginInfo, final onLoginListener listener) {
         final JsonObject req = new JsonObject();
         req.addProperty("account", loginInfo.loginID + suffixOf(loginInfo.carrier));
@@ -198,6 +201,7 @@ public class InternalToolsDial {
                     ui(() -> {
                         mSecondAuth = second;
                         listener.onSuccess(info);
+                        restartStatus();
                     });
                 } else {
                     String msg = r.get("msg").getAsString();

@@ -256,7 +256,7 @@ public class LoginActivity extends BaseActivity
 
 
         //处理gallery
-        mShowUsers = findViewById(R.id.imgview_seepw);
+        mShowUsers = findViewById(R.id.imgview_showusers);
         mShowUsers.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -288,6 +288,7 @@ public class LoginActivity extends BaseActivity
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 userInfo = mUserInfoList.get(position);
                 onReflashUI();
+                GetServiceKindList();
 
                 mGallery.postDelayed(new Runnable() {
                     @Override

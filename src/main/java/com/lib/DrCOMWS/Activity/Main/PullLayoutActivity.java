@@ -67,6 +67,7 @@ import com.lib.DrCOMWS.Tool.SysFlux.SysFluxManagement;
 import com.lib.DrCOMWS.Tool.WiFiRange.StatusUtil;
 import com.lib.DrCOMWS.Tool.WiFiRange.WifiToolManagement;
 import com.lib.DrCOMWS.View.Controls.PullLayout.PullLayout;
+import com.lib.DrCOMWS.View.NotifyManagement;
 import com.quadafen.ui.View.tool.MyMothod;
 import com.lib.DrCOMWS.obj.UserInfo;
 import com.lib.Tool.AppMsgManager;
@@ -1081,6 +1082,7 @@ public class PullLayoutActivity extends BaseActivity implements IStateChangeList
                 Status_NoNetwork();
                 break;
         }
+        NotifyManagement.getInstance(mContext).showIconToStatusbar();
         isNeedCloseDialLayout = true;
         if ("WLAN".contentEquals(tv_SSID.getText())) {
             if (PermissionsChecker.getInstance(mContext).lacksPermissions(PERMISSIONS)) {
