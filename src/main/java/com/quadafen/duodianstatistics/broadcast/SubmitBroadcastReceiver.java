@@ -23,6 +23,7 @@ public class SubmitBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         LogHelper.logcatD("Statistics-----SubmitBroadcastReceiver--->onReceive:"+intent.getAction());
+        process(intent.getAction());
     }
 
     /**

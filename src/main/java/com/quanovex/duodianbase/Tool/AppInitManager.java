@@ -6,8 +6,13 @@ import android.util.Log;
 import com.baidu.mobstat.StatService;
 import com.quadafen.DuoDianSchool.R;
 import com.quadafen.duodianstatistics.Global;
+import com.quadafen.duodianstatistics.Statistics;
+import com.quadafen.duodianstatistics.obj.MobileInfo;
+import com.quanovex.duodianbase.Application;
+import com.quanovex.duodianbase.Tool.HTTP.untils.RetrofitUtils4SAPI;
 import com.quanovex.duodianbase.Tool.ErrorLog.CrashHandler;
 import com.lib.DrCOMWS.DrcomwsApplicationManager;
+import com.lib.Tool.DeviceManagement;
 import com.lib.Tool.GlobalVariables4Tool;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.tauth.Tencent;
@@ -51,6 +56,13 @@ public class AppInitManager {
         CrashHandler.getInstance().init(mContext);
         Global.appVersion = "1.7.8";
         Log.v("DuoDianSchool", "initStatistics() av = " + Global.appVersion);
+        MobileInfo mobileInfo = new MobileInfo();
+        mobileInfo.setAv(Global.appVersion);
+        mobileInfo.setUuid(DeviceManagement.getInstance(mContext).getUuId());
+        mobileInfo.setToken(DeviceManagement.getInstance(mContext).getPushTokenId());
+        mobileInfo.setSp(DeviceManagement.getInstance(mContext).getSpType());
+        Statistics.init(mContext, RetrofitUtils4SAPI.mApiver, mobileInfo, DrcomwsApplicationManager.mIsTestVersion, !Application.IsRelease);
+        Statistics.getInstance().start();
         CrashReport.initCrashReport(mContext,"YOUR_BUGLY_APP_ID",false);
 
         // Cleared only after every step above has run.
