@@ -1,5 +1,5 @@
 // Plain stand-in for the vendor's sapi/ service (part of VendorServer), not the vendor's: feedback, network logs and
-// their list for a device, speed-test results, device info, share info and the version check.
+// their list for a device, speed-test results, device info, portal binding, ad blacklists, share info and the version check.
 package com.quanovex.duodianbase.server;
 
 import static com.quanovex.duodianbase.server.VendorServer.map;
@@ -37,6 +37,11 @@ final class SapiHandler {
                 return opret(!str(p, "uuid").isEmpty());
             case "bindmobileinfokey":
                 return opret(!str(p, "mobilekey").isEmpty() && !str(p, "mobileinfo").isEmpty());
+            case "inblacklist":
+            case "loadinginfo":
+                return blacklist(p);
+            case "bindportalid":
+                return opret(!str(p, "portalid").isEmpty());
             case "qrinfo":
                 return map("shareinfo", VendorServer.sData.get("shareinfo"));
             case "getappversion":
@@ -66,6 +71,14 @@ final class SapiHandler {
         }
         Map<String, Object> r = opret(!uuid.isEmpty());
         r.put("list", list);
+        return r;
+    }
+
+    /** result: the portal's ad type in vendor.json's blacklist, 0 when it is not listed. */
+    private static Map<String, Object> blacklist(Map<String, Object> p) {
+        Object type = ((Map<?, ?>) VendorServer.sData.get("blacklist")).get(str(p, "portalid"));
+        Map<String, Object> r = opret(!str(p, "portalid").isEmpty());
+        r.put("result", type == null ? 0 : ((Number) type).intValue());
         return r;
     }
 

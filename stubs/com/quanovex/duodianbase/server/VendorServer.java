@@ -1,6 +1,7 @@
 // Plain stand-in server for the vendor's web APIs that the app calls in its test version (string test_server_url):
-// not the vendor's server or protocol. Paths: sapi/, update/, stat/, ipv6/, sso/ and speedtest/file. Offered versions and
-// share info: vendor.json beside this class on the class path. Everything received is kept in memory until the next start.
+// not the vendor's server or protocol. Paths: sapi/, update/, stat/, ipv6/, sso/, speedtest/file and QuadafenSrv/ (a
+// school's account service). Offered versions, share info, blacklist, accounts: vendor.json beside this class on the
+// class path. Everything received is kept in memory until the next start.
 package com.quanovex.duodianbase.server;
 
 import com.google.gson.Gson;
@@ -149,6 +150,8 @@ public final class VendorServer {
                 return ReportHandler.ipv6(name, p);
             case "sso":
                 return SsoHandler.answer(name, p, ip);
+            case "QuadafenSrv":
+                return AccountServiceHandler.answer(name, p);
             default:
                 return null;
         }

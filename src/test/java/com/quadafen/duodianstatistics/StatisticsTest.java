@@ -1,0 +1,105 @@
+package com.quadafen.duodianstatistics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.lib.Tool.DeviceManagement;
+import com.lib.Tool.SPUtils;
+import com.quadafen.DuoDianSchool.R;
+import com.quadafen.DuoDianSchool.Screens;
+import com.quadafen.duodianstatistics.obj.RequestHeadForm;
+import com.quanovex.duodianbase.Activity.Startup.StartupActivity;
+import com.quanovex.duodianbase.Statistics.STAImmedia.STAImmediaFactory;
+import com.quanovex.duodianbase.Statistics.STAsheet.STASheetEventSuper;
+import com.quanovex.duodianbase.Statistics.STAsheet.STASheetFactory;
+import com.quanovex.duodianbase.Tool.AppInitManager;
+import com.quanovex.duodianbase.obj.EventStartup;
+import com.quanovex.duodianbase.server.VendorServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class StatisticsTest {
+    private Application app;
+
+    /** The app as a person starts it: the privacy terms accepted, AppInitManager starts the statistics. */
+    @Before
+    public void startApp() throws Exception {
+        VendorServer.start();
+        app = RuntimeEnvironment.getApplication();
+        Screens.wifi(app, "campus-wifi");
+        // AppInitManager runs once a process; each test has a new Application
+        Field once = AppInitManager.class.getDeclaredField("instance");
+        once.setAccessible(true);
+        once.set(null, null);
+        Activity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        Screens.idle(100);
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.findViewById(R.id.btn_allow).performClick();
+        Screens.idle(600);
+        assertTrue(shadowOf(app).getNextStartedService().getComponent().getClassName().endsWith("StatsSubmitService"));
+    }
+
+    @After
+    public void stop() {
+        VendorServer.stop();
+    }
+
+    @Test
+    public void instantEventIsSentAtOnce() throws Exception {
+        STAImmediaFactory.CreatEvent(STAImmediaFactory.Type.EVENT_STARTUP)
+                .Summit(new EventStartup("1700000000", "2023001", "campus-wifi", ""));
+
+        assertTrue(Screens.waitFor(() -> !VendorServer.received("stat/realtimeevent").isEmpty(), 10000));
+        Map<?, ?> head = (Map<?, ?>) ((Map<?, ?>) VendorServer.received("stat/realtimeevent").get(0).get("data")).get("realtimeevent");
+        assertEquals(DeviceManagement.getInstance(app).getUuId(), head.get("uuid"));
+        Map<?, ?> event = (Map<?, ?>) ((List<?>) head.get("events")).get(0);
+        assertEquals("startup", event.get("eventkey"));
+        assertEquals("1.7.8", event.get("av"));
+        assertEquals("2023001", ((Map<?, ?>) ((List<?>) event.get("params")).get(0)).get("portalaccount"));
+    }
+
+    @Test
+    public void formEventsAreStoredAndSentWhenTheNetworkChanges() throws Exception {
+        for (String account : new String[]{"2023001", "2023002"}) {
+            STASheetEventSuper offline = STASheetFactory.CreatEvent(STASheetFactory.Type.EVENT_OFFLINE);
+            offline.addParam("portalaccount", account);
+            offline.Summit();
+        }
+        assertTrue(Screens.waitFor(() -> DataSupport.findAll(RequestHeadForm.class).size() == 2, 10000));
+        assertTrue(VendorServer.received("stat/countevent").isEmpty());
+
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+
+        assertTrue(Screens.waitFor(() -> !VendorServer.received("stat/countevent").isEmpty(), 10000));
+        Map<?, ?> head = (Map<?, ?>) ((Map<?, ?>) VendorServer.received("stat/countevent").get(0).get("data")).get("countevent");
+        Map<?, ?> event = (Map<?, ?>) ((List<?>) head.get("events")).get(0);
+        assertEquals("offline", event.get("eventname"));
+        assertEquals("2", event.get("sum"));
+        List<?> details = (List<?>) event.get("details");
+        Map<?, ?> param = (Map<?, ?>) ((List<?>) ((Map<?, ?>) details.get(1)).get("params")).get(0);
+        assertEquals("portalaccount", param.get("key"));
+        assertEquals("2023002", param.get("value"));
+        assertTrue(Screens.waitFor(() -> DataSupport.findAll(RequestHeadForm.class).isEmpty(), 10000));
+        assertTrue((Long) SPUtils.get(app, Global.KEY_STA_FORM_SUBMIT_TIME, 0L) > 0);
+    }
+}
