@@ -1,7 +1,7 @@
 // Plain stand-in server for the vendor's web APIs that the app calls in its test version (string test_server_url):
-// not the vendor's server or protocol. Paths: sapi/, update/, stat/, ipv6/, sso/, feedback/, speedtest/file and QuadafenSrv/ (a
-// school's account service). Offered versions, share info, blacklist, accounts: vendor.json beside this class on the
-// class path. Everything received is kept in memory until the next start.
+// not the vendor's server or protocol. Paths: sapi/, update/, stat/, ipv6/, sso/, feedback/, speedtest/file and
+// QuadafenSrv/ (a school's account service). Offered versions, share info, blacklist, accounts: vendor.json beside this
+// class on the class path. Everything received is kept in memory until the next start.
 package com.quanovex.duodianbase.server;
 
 import com.google.gson.Gson;
