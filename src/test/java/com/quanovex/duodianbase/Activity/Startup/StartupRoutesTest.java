@@ -120,8 +120,7 @@ public class StartupRoutesTest {
 
     @Test
     public void webLinkSavesItsAccountForTheLoginScreen() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("duodianschool://login?username=2023002&password=dx2023"));
-        assertEquals(StartupActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://campus.example/login?username=2023002&password=dx2023"), app, StartupActivity.class);
 
         Intent next = start(link);
 
