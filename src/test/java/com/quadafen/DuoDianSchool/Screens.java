@@ -61,7 +61,7 @@ public final class Screens {
         return condition.getAsBoolean();
     }
 
-    /** Puts the device on the given Wi-Fi network, as Android would report it. */
+    /** Puts the device on the given Wi-Fi network, as Android would report it, with a loopback address (127.0.0.2). */
     public static void wifi(android.content.Context ctx, String ssid) {
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) ctx.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
@@ -70,6 +70,11 @@ public final class Screens {
         wm.setWifiEnabled(true);
         android.net.wifi.WifiInfo info = org.robolectric.shadows.ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID(ssid);
+        try {
+            shadowOf(info).setInetAddress(java.net.InetAddress.getByAddress(new byte[]{127, 0, 0, 2}));
+        } catch (java.net.UnknownHostException e) {
+            throw new IllegalStateException(e);
+        }
         shadowOf(wm).setConnectionInfo(info);
     }
 

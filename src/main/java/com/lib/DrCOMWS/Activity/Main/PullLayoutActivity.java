@@ -489,6 +489,7 @@ public class PullLayoutActivity extends BaseActivity implements IStateChangeList
 
         initReceiver();
         initDial();
+        updateStatuUI();
 
         connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 

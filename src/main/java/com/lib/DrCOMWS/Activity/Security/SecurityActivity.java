@@ -569,6 +569,7 @@ public class SecurityActivity extends BaseActivity {
 
     public void initView() {
         setTitleText(getString(R.string.main_save));
+        showSubmitBtn();
     }
 
     @Override
