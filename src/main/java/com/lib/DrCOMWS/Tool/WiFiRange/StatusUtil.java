@@ -534,11 +534,11 @@ public class StatusUtil {
                 bundle.putString("textmsg", "您已连通IPv4+IPv6网络");
                 break;
             case TYPE_DATANETWORK_IPV4_ONLINE_V6_OFFLINE:
-                bundle.putInt("imageid", R.drawable.icon_data_s_v4_c_v6);
+                bundle.putInt("imageid", R.drawable.icon_data_c_v4_s_v6);
                 bundle.putString("textmsg", "您已连通IPv4网络");
                 break;
             case TYPE_DATANETWORK_IPV4_OFFLINE_V6_ONLINE:
-                bundle.putInt("imageid", R.drawable.icon_data_c_v4_s_v6);
+                bundle.putInt("imageid", R.drawable.icon_data_s_v4_c_v6);
                 bundle.putString("textmsg", "您已连通IPv6网络");
                 break;
         }
