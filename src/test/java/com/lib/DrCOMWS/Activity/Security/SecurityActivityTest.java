@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -186,11 +185,10 @@ public class SecurityActivityTest {
 
     @Test
     public void emptyNameIsRefused() throws Exception {
-        VendorServer.start();
-        sendReport("", "13800000000");
+        Activity a = sendReport("", "13800000000");
         assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
-        Screens.idle(500);
-        assertTrue(VendorServer.received("ipv6/feedback/vsinsert").isEmpty());
+        assertTrue(a.findViewById(R.id.btn_submit).isEnabled());
+        assertEquals(0, DataSupport.findAll(SubmitData.class).size());
     }
 
     @Test
