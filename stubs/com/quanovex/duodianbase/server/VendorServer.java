@@ -1,6 +1,7 @@
 // Plain stand-in server for the vendor's web APIs that the app calls in its test version (string test_server_url):
-// not the vendor's server or protocol. Paths: sapi/, update/, stat/, ipv6/, sso/ and speedtest/file. Offered versions and
-// share info: vendor.json beside this class on the class path. Everything received is kept in memory until the next start.
+// not the vendor's server or protocol. Paths: sapi/, update/, stat/, ipv6/, sso/, feedback/, speedtest/file and
+// QuadafenSrv/ (a school's account service). Offered versions, share info, blacklist, accounts: vendor.json beside this
+// class on the class path. Everything received is kept in memory until the next start.
 package com.quanovex.duodianbase.server;
 
 import com.google.gson.Gson;
@@ -149,12 +150,16 @@ public final class VendorServer {
                 return ReportHandler.ipv6(name, p);
             case "sso":
                 return SsoHandler.answer(name, p, ip);
+            case "QuadafenSrv":
+                return AccountServiceHandler.answer(name, p);
+            case "feedback":
+                return name.equals("index.html") ? SapiHandler.page(p) : null;
             default:
                 return null;
         }
     }
 
-    /** The speed-test file: SPEEDTEST_BYTES zeros, generated while sending. */
+    /** The speed-test file: SPEEDTEST_BYTES zeros, generated while sending at about 6 MB/s, as over a network. */
     private static void zeros(HttpExchange ex) throws IOException {
         ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
         ex.sendResponseHeaders(200, SPEEDTEST_BYTES);
@@ -162,8 +167,9 @@ public final class VendorServer {
         try (OutputStream out = ex.getResponseBody()) {
             for (long sent = 0; sent < SPEEDTEST_BYTES; sent += chunk.length) {
                 out.write(chunk);
+                Thread.sleep(10);
             }
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             // the client stopped reading (speed test ends after a few seconds)
         }
     }
