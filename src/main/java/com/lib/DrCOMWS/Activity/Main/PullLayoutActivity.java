@@ -490,6 +490,7 @@ public class PullLayoutActivity extends BaseActivity implements IStateChangeList
 
         initReceiver();
         initDial();
+        updateStatuUI();
 
         connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
