@@ -56,6 +56,8 @@ public class StatisticsTest {
         Dialog consent = ShadowDialog.getLatestDialog();
         consent.findViewById(R.id.btn_allow).performClick();
         Screens.idle(600);
+        // the service is started from the statistics thread pool
+        assertTrue(Screens.waitFor(() -> shadowOf(app).peekNextStartedService() != null, 10000));
         assertTrue(shadowOf(app).getNextStartedService().getComponent().getClassName().endsWith("StatsSubmitService"));
     }
 
