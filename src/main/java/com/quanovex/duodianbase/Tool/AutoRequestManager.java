@@ -128,7 +128,8 @@ public class AutoRequestManager {
     private void request(final int type) {
         LogDebug.i(TAG,"request type:"+type);
         // Runs off the calling thread after a 500 ms pause. An interrupted sleep still goes on to
-        // the request. Both types call getQR; the type only shows in the log.
+        // the request. Both types call getQR and send the diagnosis logs kept for automatic upload;
+        // the type only shows in the log.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -146,6 +147,7 @@ public class AutoRequestManager {
                         mMainManager.getQR();
                         break;
                 }
+                networkDiagnoseManagement.SendNetworkLogs();
             }
         }).start();
     }

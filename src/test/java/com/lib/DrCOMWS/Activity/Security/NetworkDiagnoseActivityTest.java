@@ -16,6 +16,7 @@ import com.lib.drcomws.dial.gateway.GatewayServer;
 import com.quadafen.DuoDianSchool.R;
 import com.quadafen.DuoDianSchool.Screens;
 import com.quanovex.duodianbase.Tool.AppInitManager;
+import com.quanovex.duodianbase.Tool.AutoRequestManager;
 import com.quanovex.duodianbase.server.VendorServer;
 
 import java.nio.charset.StandardCharsets;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkDiagnoseActivityTest {
@@ -87,5 +89,22 @@ public class NetworkDiagnoseActivityTest {
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("诊断编号：" + got.get(0).get("msgid"), ((TextView) row.findViewById(R.id.diagnose_record_state)).getText().toString());
+    }
+
+    @Test
+    public void aLogKeptForLaterIsSentWhenTheNetworkIsBack() throws Exception {
+        Activity a = Robolectric.buildActivity(NetworkDiagnoseActivity.class).setup().get();
+        Screens.idle(1100);
+        View commit = a.findViewById(R.id.btn_diagnose_commitResult);
+        assertTrue(Screens.waitFor(() -> commit.getVisibility() == View.VISIBLE, 30000));
+        VendorServer.stop();
+        commit.performClick();
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 20000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+
+        VendorServer.start();
+        new AutoRequestManager(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("lib.broadcastactions.DUODIAN_AUTH_SUCCESSFUL"));
+        assertTrue(Screens.waitFor(() -> VendorServer.received("sapi/networklog").size() == 1, 20000));
     }
 }
