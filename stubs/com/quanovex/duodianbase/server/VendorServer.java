@@ -89,6 +89,11 @@ public final class VendorServer {
         return new ArrayList<>(sReceived.getOrDefault(path, new ArrayList<>()));
     }
 
+    /** vendor.json as start() loaded it; a test may change it (e.g. the offered versions) until the next start. */
+    public static synchronized Map<String, Object> data() {
+        return sData;
+    }
+
     private static void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().substring(1);

@@ -25,8 +25,8 @@ public class TimeChangeReceiver extends BroadcastReceiver {
 		  int minute = calendar.get(Calendar.MINUTE);//获取当前分钟
 		  int seconde = calendar.get(Calendar.SECOND);//获取当前秒 
 		  //判断是否为设定的时间
-		  if(hour ==14&&minute ==0&&seconde ==0){
-			  // A notification-type check runs only when the local time reads exactly 14:00:00.
+		  if(hour ==14&&minute ==0){
+			  // A notification-type check runs on the tick of 14:00.
 			  CheckversionFactory.CreatCheckversion(context, CheckversionFactory.TYPE_SHOWNOTIFY).getNewVersion();
 		  }
 	}

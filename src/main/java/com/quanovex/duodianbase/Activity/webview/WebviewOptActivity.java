@@ -183,6 +183,7 @@ public class WebviewOptActivity extends BaseActivity implements WXEntryActivity.
                 setTitleText(mTitletext);
             }
             if (bundle.containsKey(KEY_TITLE_SHOWCLOSE)) {
+                mIsShowClose = bundle.getBoolean(KEY_TITLE_SHOWCLOSE);
             }
             if (bundle.containsKey(KEY_TITLE_SHOWSHARE)) {
                 mIsShowShare = bundle.getBoolean(KEY_TITLE_SHOWSHARE);
