@@ -1,11 +1,13 @@
 // Plain stand-in for the vendor's sapi/ service (part of VendorServer), not the vendor's: feedback, network logs and
-// their list for a device, speed-test results, device info, share info and the version check.
+// their list for a device, the web feedback page, speed-test results, device info, portal binding, ad blacklists,
+// share info and the version check.
 package com.quanovex.duodianbase.server;
 
 import static com.quanovex.duodianbase.server.VendorServer.map;
 import static com.quanovex.duodianbase.server.VendorServer.opret;
 import static com.quanovex.duodianbase.server.VendorServer.str;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -37,6 +39,11 @@ final class SapiHandler {
                 return opret(!str(p, "uuid").isEmpty());
             case "bindmobileinfokey":
                 return opret(!str(p, "mobilekey").isEmpty() && !str(p, "mobileinfo").isEmpty());
+            case "inblacklist":
+            case "loadinginfo":
+                return blacklist(p);
+            case "bindportalid":
+                return opret(!str(p, "portalid").isEmpty());
             case "qrinfo":
                 return map("shareinfo", VendorServer.sData.get("shareinfo"));
             case "getappversion":
@@ -67,6 +74,25 @@ final class SapiHandler {
         Map<String, Object> r = opret(!uuid.isEmpty());
         r.put("list", list);
         return r;
+    }
+
+    /** result: the portal's ad type in vendor.json's blacklist, 0 when it is not listed. */
+    private static Map<String, Object> blacklist(Map<String, Object> p) {
+        Object type = ((Map<?, ?>) VendorServer.sData.get("blacklist")).get(str(p, "portalid"));
+        Map<String, Object> r = opret(!str(p, "portalid").isEmpty());
+        r.put("result", type == null ? 0 : ((Number) type).intValue());
+        return r;
+    }
+
+    /** The web feedback page (feedback/index.html): what the device with this token sent. */
+    static Object page(Map<String, Object> p) {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>意见反馈</title></head><body><h3>我的反馈</h3>");
+        for (Map<String, Object> m : VendorServer.received("sapi/feedback")) {
+            if (m.containsKey("msgid") && str(p, "token").equals(m.get("token"))) {
+                html.append("<p>").append(str(m, "time")).append(' ').append(SsoHandler.esc(str(m, "content"))).append("</p>");
+            }
+        }
+        return new VendorServer.Body("text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
     }
 
     /** Android (os 1): needupgrade "1" when the newest offered version is above ver. */
