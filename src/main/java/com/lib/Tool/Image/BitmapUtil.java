@@ -50,18 +50,6 @@ public class BitmapUtil {
     }
 
     /**
-     * The image scaled to the given width in pixels, keeping its aspect ratio.
-     */
-    public static Bitmap getBitmapWithCompressWidth(String path, int width) {
-        Bitmap bitmap = decodeSampled(path, width, false);
-        if (bitmap == null || bitmap.getWidth() == width) {
-            return bitmap;
-        }
-        int height = Math.max(1, bitmap.getHeight() * width / bitmap.getWidth());
-        return Bitmap.createScaledBitmap(bitmap, width, height, true);
-    }
-
-    /**
      * JPEG bytes of the image with its longer side cut down to longSize pixels (smaller images
      * keep their size); null if the file is not an image.
      */
