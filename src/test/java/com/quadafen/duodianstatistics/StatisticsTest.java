@@ -101,7 +101,8 @@ public class StatisticsTest {
         Map<?, ?> param = (Map<?, ?>) ((List<?>) ((Map<?, ?>) details.get(1)).get("params")).get(0);
         assertEquals("portalaccount", param.get("key"));
         assertEquals("2023002", param.get("value"));
-        assertTrue(Screens.waitFor(() -> DataSupport.findAll(RequestHeadForm.class).isEmpty(), 10000));
-        assertTrue((Long) SPUtils.get(app, Global.KEY_STA_FORM_SUBMIT_TIME, 0L) > 0);
+        // the rows go first, then the submit time is kept
+        assertTrue(Screens.waitFor(() -> DataSupport.findAll(RequestHeadForm.class).isEmpty()
+                && (Long) SPUtils.get(app, Global.KEY_STA_FORM_SUBMIT_TIME, 0L) > 0, 10000));
     }
 }

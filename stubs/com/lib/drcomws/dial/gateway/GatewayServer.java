@@ -1,6 +1,6 @@
 // Plain stand-in server for the campus portal gateway that the dial stand-in (manager.InternalToolsDial) talks to:
-// not part of the app, not the vendor's protocol. Portal data and accounts: accounts.json beside this class on the
-// test class path (src/test/resources/com/lib/drcomws/dial/gateway/). Sessions are kept per client IP, in memory.
+// not part of the app, not the vendor's protocol. Portal data and accounts: accounts.json beside this class
+// (stubs/ data files are on the class path). Sessions are kept per client IP, in memory.
 package com.lib.drcomws.dial.gateway;
 
 import com.google.gson.JsonArray;
@@ -58,11 +58,6 @@ public final class GatewayServer {
             sServer.stop(0);
             sServer = null;
         }
-    }
-
-    public static void main(String[] args) throws IOException {
-        start();
-        System.out.println("portal gateway: http://" + HOST + ":" + PORT + "/");
     }
 
     private static void handle(HttpExchange ex) throws IOException {

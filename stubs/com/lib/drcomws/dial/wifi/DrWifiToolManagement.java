@@ -22,7 +22,7 @@ public class DrWifiToolManagement {
 
     /** SSID of the connected Wi-Fi without quotes; "" when Wi-Fi is off or unknown. */
     public static String getCurrentSSID(Context context) {
-        WifiManager wm = getInstance(context).mWifiManager;
+        WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if (wm == null || !wm.isWifiEnabled()) {
             return "";
         }

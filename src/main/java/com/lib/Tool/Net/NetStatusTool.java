@@ -2,11 +2,10 @@ package com.lib.Tool.Net;
 
 import android.content.Context;
 import android.net.Uri;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.lib.DrCOMWS.Tool.WiFiRange.WifiToolManagement;
 import com.lib.Tool.HTTPGlobal;
 
 public class NetStatusTool {
@@ -15,16 +14,7 @@ public class NetStatusTool {
      * SSID of the connected Wi-Fi without the quotes; "" when not on Wi-Fi.
      */
     public static String getSSID(Context context) {
-        WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        WifiInfo info = wm == null ? null : wm.getConnectionInfo();
-        String ssid = info == null ? null : info.getSSID();
-        if (ssid == null || WifiManager.UNKNOWN_SSID.equals(ssid)) {
-            return "";
-        }
-        if (ssid.length() > 1 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
-            ssid = ssid.substring(1, ssid.length() - 1);
-        }
-        return ssid;
+        return WifiToolManagement.getSSID(context);
     }
 
     /**
@@ -40,7 +30,12 @@ public class NetStatusTool {
                 try {
                     String host = Uri.parse(HTTPGlobal.getServiceURL()).getHost();
                     Process process = Runtime.getRuntime().exec(new String[]{"ping", "-c", "1", "-w", "3", host});
-                    int status = process.waitFor();
+                    int status;
+                    try {
+                        status = process.waitFor();
+                    } finally {
+                        process.destroy();
+                    }
                     if (status != 0) {
                         error = "ping " + host + " exit " + status;
                     }
