@@ -40,6 +40,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
     private Application app;
+    private Thread.UncaughtExceptionHandler crashHandler;
 
     /** The app as a person starts it: the privacy terms accepted, AppInitManager starts the statistics. */
     @Before
@@ -47,7 +48,9 @@ public class StatisticsTest {
         VendorServer.start();
         app = RuntimeEnvironment.getApplication();
         Screens.wifi(app, "campus-wifi");
-        // AppInitManager runs once a process; each test has a new Application
+        // AppInitManager runs once a process; each test has a new Application. Running it again
+        // would chain the crash handler to itself, so the JVM's handler is put back after the test.
+        crashHandler = Thread.getDefaultUncaughtExceptionHandler();
         Field once = AppInitManager.class.getDeclaredField("instance");
         once.setAccessible(true);
         once.set(null, null);
@@ -63,6 +66,7 @@ public class StatisticsTest {
 
     @After
     public void stop() {
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
         VendorServer.stop();
     }
 

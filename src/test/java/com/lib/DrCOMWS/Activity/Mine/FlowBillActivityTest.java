@@ -15,6 +15,7 @@ import com.lib.DrCOMWS.Tool.Login.LoginManagement;
 import com.lib.DrCOMWS.obj.UserInfo;
 import com.lib.Tool.Des.DES_Tool;
 import com.lib.drcomws.dial.gateway.GatewayServer;
+import com.lib.drcomws.dial.manager.InternalToolsDial;
 import com.quadafen.DuoDianSchool.R;
 import com.quadafen.DuoDianSchool.Screens;
 
@@ -53,6 +54,8 @@ public class FlowBillActivityTest {
                 result[0] = msg.what;
             }
         };
+        // an earlier test's main screen may still listen to the dial singleton
+        InternalToolsDial.getInstance(app).setStateChangeListener(null);
         new LoginManagement(app).login2(done, user, 1);
         assertTrue(Screens.waitFor(() -> result[0] == LoginManagement.LOGIN_SUCCEED, 10000));
 

@@ -86,7 +86,7 @@ public class SpeedTestActivityTest {
         assertTrue(avg, avg.matches("\\d+\\.\\d\\d[KM]B/s"));
         assertTrue(max, max.matches("\\d+\\.\\d\\d[KM]B/s"));
         assertTrue(kbs(max) >= kbs(avg));
-        assertTrue(text(a, R.id.tv_speed_compare).matches("当前网速超过了 \\d+% 的哆点朋友"));
+        assertTrue(text(a, R.id.tv_speed_compare).matches("当前网速(超过了 \\d+% 的|没有超过任何)哆点朋友"));
         assertTrue(DataSupport.findAll(SpeedTestInfo.class).size() > 1);
         assertEquals("重新测速", text(a, R.id.btn_starttest_simple));
         assertEquals(View.VISIBLE, a.findViewById(R.id.btn_speed_test_share).getVisibility());

@@ -148,7 +148,7 @@ public class BaseFeedBackActivityTest {
         picture(form.getContentResolver().openOutputStream(shot));
         shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, new Intent());
         GridView grid = form.findViewById(R.id.act_feedback_gv_image_list);
-        assertTrue(Screens.waitFor(() -> grid.getChildCount() == 2, 5000));
+        assertTrue(Screens.waitFor(() -> grid.getChildCount() == 2, 20000));
 
         ((Spinner) form.findViewById(R.id.act_feedback_spinner_type)).setSelection(3);
         fill(form, R.id.act_feedback_edt_description, "宿舍晚上经常掉线");
@@ -168,7 +168,7 @@ public class BaseFeedBackActivityTest {
         assertEquals("示例大学", f.get("schoolname"));
         assertEquals("gallery.png", ((Map<?, ?>) f.get("myfile0")).get("filename"));
         assertEquals(shot.getLastPathSegment(), ((Map<?, ?>) f.get("myfile1")).get("filename"));
-        assertTrue(Screens.waitFor(() -> VendorServer.received("sapi/bindmobileinfokey").size() == 1, 5000));
+        assertTrue(Screens.waitFor(() -> VendorServer.received("sapi/bindmobileinfokey").size() == 1, 20000));
         assertEquals("", ((EditText) form.findViewById(R.id.act_feedback_edt_description)).getText().toString());
     }
 

@@ -71,9 +71,11 @@ public class StartupActivityTest {
         Activity first = Robolectric.buildActivity(StartupActivity.class).setup().get();
         consentOnFirstStart(first).findViewById(R.id.btn_allow).performClick();
         Screens.idle(600);
+        shadowOf(first).getNextStartedActivity();
         Activity again = Robolectric.buildActivity(StartupActivity.class).setup().get();
         Screens.idle(600);
         Intent next = shadowOf(again).getNextStartedActivity();
         assertEquals(PullLayoutActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(again.isFinishing());
     }
 }

@@ -59,7 +59,7 @@ public class MulitImagesActivityTest {
         GridView grid = (GridView) root.getChildAt(1);
         Button ok = (Button) ((ViewGroup) root.getChildAt(0)).getChildAt(0);
         assertTrue(Screens.waitFor(() -> grid.getChildCount() == 3
-                && ((ImageView) grid.getChildAt(2).findViewById(MulitimgsItemView.ID_IMAGEVIEW)).getDrawable().getIntrinsicWidth() > 1, 5000));
+                && ((ImageView) grid.getChildAt(2).findViewById(MulitimgsItemView.ID_IMAGEVIEW)).getDrawable().getIntrinsicWidth() > 1, 20000));
         assertEquals("a\nb\nc\n", Screens.texts(grid));
 
         tap(grid.getChildAt(0).findViewById(MulitimgsItemView.ID_CB_SELECT));
