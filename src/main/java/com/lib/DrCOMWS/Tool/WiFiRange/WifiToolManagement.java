@@ -6,6 +6,8 @@ import android.net.DhcpInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
+import com.quanovex.duodianbase.Tool.Socket.NetworkUtil;
+
 import java.net.NetworkInterface;
 import java.util.HashSet;
 import java.util.Set;
@@ -95,7 +97,7 @@ public class WifiToolManagement {
 	 * 小端序的 IPv4 地址转点分文本，如 0x0101A8C0 为 192.168.1.1
 	 */
 	public static String long2ip(long ip) {
-		return (ip & 0xFF) + "." + ((ip >> 8) & 0xFF) + "." + ((ip >> 16) & 0xFF) + "." + ((ip >> 24) & 0xFF);
+		return NetworkUtil.intToIp(ip);
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.quadafen.ui.View.controls.MulitImageActivity;
 
 import android.content.Context;
 
+import com.lib.Tool.ScreenUtils;
 import com.quadafen.ui.View.tool.MyMothod;
 
 public class MyFunction {
@@ -13,6 +14,6 @@ public class MyFunction {
 	 * Screen width in pixels.
 	 */
 	public static int getDisplayWidth(Context context) {
-		return context.getResources().getDisplayMetrics().widthPixels;
+		return ScreenUtils.getScreenWidth(context);
 	}
 }
