@@ -1,12 +1,15 @@
 package com.quanovex.duodianbase;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDex;
 
 import com.quadafen.DuoDianSchool.R;
 import com.quanovex.duodianbase.Global.GlobalVariables;
+import com.quanovex.duodianbase.Update.TimeChangeReceiver;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lib.Tool.HTTPGlobal;
 import com.lib.Tool.IpV6HTTPGlobal;
@@ -58,6 +61,8 @@ public class Application extends LitePalApplication {
         Fresco.initialize(this);
 
         FileDownloader.setupOnApplicationOnCreate(this);
+        // ACTION_TIME_TICK reaches only receivers registered at run time
+        registerReceiver(new TimeChangeReceiver(), new IntentFilter(Intent.ACTION_TIME_TICK));
 
         //注册App生命周期监听
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new MyAppLifeCycleObserver());

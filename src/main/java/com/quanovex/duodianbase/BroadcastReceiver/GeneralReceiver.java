@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 
 import com.quanovex.duodianbase.Activity.ShareMaster.MakingShareActivity;
+import com.quanovex.duodianbase.Activity.Startup.StartupActivity;
 import com.quanovex.duodianbase.Activity.webview.WebviewOptActivity;
 import com.lib.DrCOMWS.Activity.SpeedTest.SpeedShareActivity;
 import com.lib.Tool.Log.LogDebug;
@@ -96,6 +97,11 @@ public class GeneralReceiver extends BroadcastReceiver {
     }
 
     private void StartApp(Context context) {
+        Intent intent = new Intent(context, StartupActivity.class);
+        intent.setAction(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     private void showCampusAdInSetting(Context context) {

@@ -11,6 +11,8 @@ public class UpdateActions {
 	
 	//网络返回版本信息的广播
 	public static final String NEWVERSION = "base.Android.DrCOMWS.NEWVERSION";
+		//版本信息（JSON）
+		public static final String KEY_VERSIONINFO = "KEY_VERSIONINFO";
 	//错误信息的广播
 	public static final String NEWVERSION_ERROECOED = "base.Android.DrCOMWS.NEWVERSION_ERROECOED";
 		//错误code

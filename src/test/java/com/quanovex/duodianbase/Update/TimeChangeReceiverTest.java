@@ -2,8 +2,12 @@ package com.quanovex.duodianbase.Update;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.quadafen.DuoDianSchool.Screens;
@@ -54,5 +58,8 @@ public class TimeChangeReceiverTest {
         tickAt(14, 0);
         assertTrue(Screens.waitFor(() -> VendorServer.received("sapi/getappversion").size() == 1, 10000));
         assertEquals("1", VendorServer.received("sapi/getappversion").get(0).get("os"));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(Screens.waitFor(() -> shadowOf(nm).getNotification(10001) != null, 10000));
+        assertEquals("发现新版本 1.8.0", shadowOf(nm).getNotification(10001).extras.getString(Notification.EXTRA_TITLE));
     }
 }

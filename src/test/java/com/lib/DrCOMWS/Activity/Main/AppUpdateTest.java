@@ -6,12 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
+
+import androidx.core.content.FileProvider;
 
 import com.lib.Tool.SPUtils;
 import com.lib.drcomws.dial.gateway.GatewayServer;
@@ -19,11 +25,14 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.MessageSnapshotGate;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.quadafen.DuoDianSchool.R;
 import com.quadafen.DuoDianSchool.Screens;
+import com.quanovex.duodianbase.Activity.Setting.SettingActivity;
 import com.quanovex.duodianbase.Tool.AppInitManager;
 import com.quanovex.duodianbase.server.VendorServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -56,6 +65,10 @@ public class AppUpdateTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, svc), binder);
         Robolectric.buildActivity(PullLayoutActivity.class, new Intent(app, PullLayoutActivity.class)).setup();
         Screens.idle(500);
+        // FileProvider keeps the roots it first read (an earlier test's external-files folder) for the JVM's life
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -86,6 +99,10 @@ public class AppUpdateTest {
     private static AlertDialog updateDialog() throws InterruptedException {
         assertTrue(until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 10000));
         return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private Notification versionNotification() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(10001);
     }
 
     @SuppressWarnings("unchecked")
@@ -121,6 +138,20 @@ public class AppUpdateTest {
     }
 
     @Test
+    public void settingsCheckShowsTheNewerVersionAndItsConfirmDownloadsTheApk() throws Exception {
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.layout_setting_check_newversion).performClick();
+        AlertDialog dialog = updateDialog();
+        assertTrue(Screens.texts(dialog.getWindow().getDecorView()).startsWith("发现新版本 1.8.0\n1. 校园网认证更快更稳定"));
+        assertEquals("发现新版本 1.8.0", versionNotification().extras.getString(Notification.EXTRA_TITLE));
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(until(() -> shadowOf(app).peekNextStartedActivity() != null, 20000));
+        assertEquals("/external_files/哆点校园1.8.0.apk", shadowOf(app).getNextStartedActivity().getData().getPath());
+        assertEquals(128 * 1024, new File(app.getExternalFilesDir(""), "哆点校园1.8.0.apk").length());
+    }
+
+    @Test
     public void laterClosesTheDialogAndTheNextCheckWaitsADay() throws Exception {
         loggedIn();
         AlertDialog dialog = updateDialog();
@@ -144,6 +175,11 @@ public class AppUpdateTest {
         loggedIn();
         assertTrue(Screens.waitFor(() -> !VendorServer.received("update/customversion").isEmpty(), 10000));
         assertFalse(until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 2000));
+        // nor does settings' check, in a dialog or a notification
+        Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.layout_setting_check_newversion).performClick();
+        assertTrue(Screens.waitFor(() -> !VendorServer.received("sapi/getappversion").isEmpty(), 10000));
+        assertFalse(until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 2000));
+        assertNull(versionNotification());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -22,6 +23,7 @@ import com.lib.Tool.Des.DES_Tool;
 import com.lib.drcomws.dial.gateway.GatewayServer;
 import com.quadafen.DuoDianSchool.R;
 import com.quadafen.DuoDianSchool.Screens;
+import com.quanovex.duodianbase.Activity.Startup.StartupActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -176,6 +178,13 @@ public class PullLayoutActivityTest {
         assertTrue(Screens.waitFor(() -> "欢迎来到示范大学校园网,已登录,网络已连通"
                 .equals(statusNotification().extras.getString(Notification.EXTRA_TEXT)), 10000));
         assertTrue(showsState(main, "2023001，欢迎接入，网络已连通"));
+        // a tap opens the app as the launcher does
+        statusNotification().contentIntent.send(app, 0, null);
+        Screens.idle(100);
+        Intent opened = shadowOf((Application) app).getNextStartedActivity();
+        assertEquals(StartupActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.hasCategory(Intent.CATEGORY_LAUNCHER));
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, opened.getFlags());
     }
 
     @Test
