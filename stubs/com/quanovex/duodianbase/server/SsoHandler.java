@@ -1,5 +1,5 @@
 // Plain stand-in for the vendor's sign-in (SSO) service, share-master part only (part of VendorServer), not the
-// vendor's: a signed-in user's shares, new shares with a share page and image on this server.
+// vendor's: a user's shares, new shares with a share page and image on this server.
 package com.quanovex.duodianbase.server;
 
 import static com.quanovex.duodianbase.server.VendorServer.map;
@@ -34,11 +34,7 @@ final class SsoHandler {
                     + "</p><p><a href=\"" + esc(str(share, "url")) + "\">阅读原文</a></p></body></html>";
             return new VendorServer.Body("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         }
-        // the app keeps an SSO user name (no token in this version): a named user counts as signed in
-        boolean signedIn = !str(p, "userName").isEmpty();
-        if (!signedIn && (name.equals("share") || name.equals("sharelist"))) {
-            return fail("99-01", "请先登录");
-        }
+        // a user is the SSO user name the app sends (no token; empty in this version, which has no sign-in)
         switch (name) {
             case "share":
                 if (!str(p, "url").matches("https?://\\S+")) {
@@ -75,7 +71,7 @@ final class SsoHandler {
         return map("resultMsg", ok(), "shareList", page, "lastid", last);
     }
 
-    /** resultMsg: opflag, code (app's ResultCodeSSO: "0" done, "99-01" not signed in, "03-04" bad URL) and msg. */
+    /** resultMsg: opflag, code (app's ResultCodeSSO: "0" done, "03-04" bad URL) and msg. */
     private static Map<String, Object> ok() {
         return map("opflag", "1", "code", "0", "msg", "");
     }

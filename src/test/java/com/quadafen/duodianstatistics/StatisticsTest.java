@@ -10,17 +10,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import com.lib.DrCOMWS.Activity.Main.PullLayoutActivity;
 import com.lib.Tool.DeviceManagement;
 import com.lib.Tool.SPUtils;
 import com.quadafen.DuoDianSchool.R;
 import com.quadafen.DuoDianSchool.Screens;
 import com.quadafen.duodianstatistics.obj.RequestHeadForm;
 import com.quanovex.duodianbase.Activity.Startup.StartupActivity;
-import com.quanovex.duodianbase.Statistics.STAImmedia.STAImmediaFactory;
 import com.quanovex.duodianbase.Statistics.STAsheet.STASheetEventSuper;
 import com.quanovex.duodianbase.Statistics.STAsheet.STASheetFactory;
 import com.quanovex.duodianbase.Tool.AppInitManager;
-import com.quanovex.duodianbase.obj.EventStartup;
 import com.quanovex.duodianbase.server.VendorServer;
 
 import org.junit.After;
@@ -41,6 +40,7 @@ import java.util.Map;
 public class StatisticsTest {
     private Application app;
     private Thread.UncaughtExceptionHandler crashHandler;
+    private Activity startup;
 
     /** The app as a person starts it: the privacy terms accepted, AppInitManager starts the statistics. */
     @Before
@@ -54,7 +54,7 @@ public class StatisticsTest {
         Field once = AppInitManager.class.getDeclaredField("instance");
         once.setAccessible(true);
         once.set(null, null);
-        Activity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
         Screens.idle(100);
         Dialog consent = ShadowDialog.getLatestDialog();
         consent.findViewById(R.id.btn_allow).performClick();
@@ -71,9 +71,8 @@ public class StatisticsTest {
     }
 
     @Test
-    public void instantEventIsSentAtOnce() throws Exception {
-        STAImmediaFactory.CreatEvent(STAImmediaFactory.Type.EVENT_STARTUP)
-                .Summit(new EventStartup("1700000000", "2023001", "campus-wifi", ""));
+    public void theMainScreensStartSendsTheStartupEventAtOnce() throws Exception {
+        Robolectric.buildActivity(PullLayoutActivity.class, shadowOf(startup).getNextStartedActivity()).setup();
 
         assertTrue(Screens.waitFor(() -> !VendorServer.received("stat/realtimeevent").isEmpty(), 10000));
         Map<?, ?> head = (Map<?, ?>) ((Map<?, ?>) VendorServer.received("stat/realtimeevent").get(0).get("data")).get("realtimeevent");
@@ -81,7 +80,7 @@ public class StatisticsTest {
         Map<?, ?> event = (Map<?, ?>) ((List<?>) head.get("events")).get(0);
         assertEquals("startup", event.get("eventkey"));
         assertEquals("1.7.8", event.get("av"));
-        assertEquals("2023001", ((Map<?, ?>) ((List<?>) event.get("params")).get(0)).get("portalaccount"));
+        assertEquals("campus-wifi", ((Map<?, ?>) ((List<?>) event.get("params")).get(0)).get("ssid"));
     }
 
     @Test

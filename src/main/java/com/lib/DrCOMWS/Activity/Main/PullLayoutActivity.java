@@ -50,7 +50,9 @@ import com.quanovex.duodianbase.Tool.AutoRequestManager;
 import com.quanovex.duodianbase.Tool.HTTP.untils.RetrofitUtils4Update;
 import com.quanovex.duodianbase.Tool.StringUtils;
 import com.quanovex.duodianbase.View.CustomBridgeWebview;
+import com.quanovex.duodianbase.Statistics.STAImmedia.STAImmediaFactory;
 import com.quanovex.duodianbase.obj.AppUpdateResult;
+import com.quanovex.duodianbase.obj.EventStartup;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.lib.DrCOMWS.Activity.BaseActivity;
@@ -489,6 +491,7 @@ public class PullLayoutActivity extends BaseActivity implements IStateChangeList
         mAutoRequestManager.GO();
 
         initReceiver();
+        STASummitStartup();
         initDial();
         updateStatuUI();
 
@@ -718,6 +721,10 @@ public class PullLayoutActivity extends BaseActivity implements IStateChangeList
                     getNewVersion();
                 } else if (action.equals("lib.broadcastactions.MAINUIREFLASH_ACTION")) {
                     LogDebug.i("hzy", "reflashUIbyStatus:" + "start");
+                } else if ("lib.broadcastactions.ALL_STASTARTUP".equals(action)) {
+                    STAImmediaFactory.CreatEvent(STAImmediaFactory.Type.EVENT_STARTUP).Summit(new EventStartup(
+                            String.valueOf(new Date().getTime() / 1000), DrcomwsApplicationManager.onlineInfo.loginAccount,
+                            WifiToolManagement.getSSID(mContext), DrcomwsApplicationManager.mSSOUsername));
                 } else if ("base.Android.DrCOMWS.NEWVERSION".equals(intent.getAction())) {
                 } else if ("base.Android.DrCOMWS.NEWVERSION_ERROECOED".equals(intent
                         .getAction())) {

@@ -582,6 +582,7 @@ public class SecurityActivity extends BaseActivity {
         super.onInitData();
 
         updateUI();
+        testNetState();
     }
 
     /**

@@ -133,7 +133,10 @@ public class SecurityActivityTest {
         shadowOf(cm).setLinkProperties(net, lp);
 
         Activity a = openFromMainScreen();
-        assertEquals("哆点认证Wi-Fi（未登录）", text(a, R.id.security_tv_netType));
+        // the AP check against the gateway
+        assertTrue(Screens.waitFor(() -> "安全认证Wi-Fi".equals(text(a, R.id.security_tv_safe)), 10000));
+        assertEquals("安全", text(a, R.id.security_tv_state));
+        assertEquals("哆点认证网络", text(a, R.id.security_tv_netType));
         assertEquals("campus-wifi", text(a, R.id.security_tv_ssid));
         assertEquals("02:00:00:00:01:00", text(a, R.id.security_tv_bssid));
         assertEquals("示范大学校园网", text(a, R.id.security_tv_portalname));

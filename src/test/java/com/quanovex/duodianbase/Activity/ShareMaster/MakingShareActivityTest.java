@@ -13,13 +13,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.widget.Adapter;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 
-import com.lib.DrCOMWS.DrcomwsApplicationManager;
 import com.quadafen.DuoDianSchool.R;
 import com.quadafen.DuoDianSchool.Screens;
 import com.quadafen.DuoDianSchool.wxapi.WXEntryActivity;
 import com.quanovex.duodianbase.Activity.Setting.SettingActivity;
+import com.quanovex.duodianbase.obj.ShareDetail;
 import com.quanovex.duodianbase.server.VendorServer;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -43,14 +46,12 @@ public class MakingShareActivityTest {
     private static final String URL = "http://127.0.0.1:18187/p";
 
     @Before
-    public void signedIn() throws Exception {
+    public void start() throws Exception {
         VendorServer.start();
-        DrcomwsApplicationManager.mSSOUsername = "sso1";
     }
 
     @After
     public void stop() {
-        DrcomwsApplicationManager.mSSOUsername = "";
         VendorServer.stop();
     }
 
@@ -88,7 +89,8 @@ public class MakingShareActivityTest {
         assertTrue(Screens.waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null, 10000));
         assertEquals(WXEntryActivity.class.getName(), next[0].getComponent().getClassName());
         Map<String, Object> sent = VendorServer.received("sso/share").get(0);
-        assertEquals("sso1 " + URL + " 好文 推荐", sent.get("userName") + " " + sent.get("url") + " " + sent.get("title") + " " + sent.get("introduction"));
+        // this version has no SSO sign-in: the user name goes out empty
+        assertEquals("|" + URL + "|好文|推荐", sent.get("userName") + "|" + sent.get("url") + "|" + sent.get("title") + "|" + sent.get("introduction"));
         assertTrue(sent.get("image") instanceof Map);
         SendMessageToWX.Req req = (SendMessageToWX.Req) WXEntryActivity.mReq;
         assertEquals("http://127.0.0.1:18187/sso/s/1", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
@@ -96,7 +98,7 @@ public class MakingShareActivityTest {
     }
 
     @Test
-    public void aCopiedLinkIsOfferedForSharing() {
+    public void aCopiedLinkIsOfferedForSharing() throws Exception {
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setPrimaryClip(ClipData.newPlainText("text", "看看这个 " + URL));
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -107,6 +109,14 @@ public class MakingShareActivityTest {
         assertEquals(MakingShareActivity.class.getName(), next.getComponent().getClassName());
         Activity screen = open(next);
         assertEquals(URL, ((EditText) screen.findViewById(R.id.act_making_share_edt_fill_url)).getText().toString());
+
+        ((EditText) screen.findViewById(R.id.act_making_share_edt_fill_title)).setText("复制的链接");
+        screen.findViewById(R.id.act_making_share_btn_create).performClick();
+        assertTrue(Screens.waitFor(() -> shadowOf(screen).getNextStartedActivity() != null, 10000));
+        ListView list = Robolectric.buildActivity(ShareMasterActivity.class).setup().get().findViewById(R.id.act_share_master_lv);
+        Adapter shares = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertTrue(Screens.waitFor(() -> shares.getCount() == 1, 10000));
+        assertEquals("复制的链接", ((ShareDetail) shares.getItem(0)).getTitle());
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
-import com.lib.DrCOMWS.DrcomwsApplicationManager;
 import com.quadafen.DuoDianSchool.R;
 import com.quadafen.DuoDianSchool.Screens;
 import com.quanovex.duodianbase.Activity.webview.WebviewOptActivity;
@@ -32,18 +31,16 @@ import java.nio.charset.StandardCharsets;
 public class ShareMasterActivityTest {
 
     @Before
-    public void signedIn() throws Exception {
+    public void start() throws Exception {
         VendorServer.start();
-        DrcomwsApplicationManager.mSSOUsername = "sso1";
     }
 
     @After
     public void stop() {
-        DrcomwsApplicationManager.mSSOUsername = "";
         VendorServer.stop();
     }
 
-    /** A share made earlier (by this app or another device) for the user. */
+    /** A share made earlier for the user (empty: the user name this version sends). */
     static void madeShare(String user, String title) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:18187/sso/share").openConnection();
         c.setDoOutput(true);
@@ -57,7 +54,7 @@ public class ShareMasterActivityTest {
     @Test
     public void listsMySharesTenAtATimeAndOpensOne() throws Exception {
         for (int i = 1; i <= 12; i++) {
-            madeShare("sso1", "s" + i);
+            madeShare("", "s" + i);
         }
         madeShare("other", "x");
         Activity screen = Robolectric.buildActivity(ShareMasterActivity.class).setup().get();
