@@ -45,7 +45,6 @@ import com.quanovex.duodianbase.Tool.AppInitManager;
 import com.quanovex.duodianbase.obj.IStartupAD;
 import com.quanovex.duodianbase.push.PushNotification;
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.lib.DrCOMWS.Activity.Main.PullLayoutActivity;
 import com.lib.DrCOMWS.Tool.WiFiRange.WifiConnect;
 import com.lib.DrCOMWS.Tool.WiFiRange.WifiService;
@@ -452,15 +451,10 @@ public class StartupActivity extends BaseActivity {
         if (bundle != null && bundle.containsKey(Extra_ISFROMOTHERAPP)) {
             String jsonData = bundle.getString(Extra_ISFROMOTHERAPP);
             Gson gson = new Gson();
-            FromOtherAppResult resultObj = null;
-            try {
-                resultObj = gson.fromJson(jsonData,FromOtherAppResult.class);
-            } catch (JsonParseException e) {
-                LogDebug.i(TAG, "第三方APP参数格式错误");
-            }
-            UserInfo users = resultObj == null ? null : resultObj.getUserInfo();
+            FromOtherAppResult resultObj = gson.fromJson(jsonData,FromOtherAppResult.class);
+            UserInfo users = resultObj.getUserInfo();
             GlobalVariables.gExternalMsg.isFromOtherApp = 0;
-            if(users != null && users.getUserName()!=null && !users.getUserName().equals("") && users.getUserPsd()!=null && !users.getUserPsd().equals(""))
+            if(users.getUserName()!=null && !users.getUserName().equals("") && users.getUserPsd()!=null && !users.getUserPsd().equals(""))
             {
                 GlobalVariables.gExternalMsg.isFromOtherApp = 1;
             }

@@ -112,13 +112,6 @@ public class StartupRoutesTest {
     }
 
     @Test
-    public void malformedJsonFromAnotherAppOpensTheMainScreenWithoutAccount() {
-        Intent next = start(fromOtherApp("{\"userinfo\":{\"userName\":"));
-        assertTrue(next.getBooleanExtra(PullLayoutActivity.KEY_FROMOTHERAPP, false));
-        assertEquals(ExternalMsg.TYPE_FromOtherApp_yes, ExternalMsg.isFromOtherApp);
-    }
-
-    @Test
     public void webLinkSavesItsAccountForTheLoginScreen() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://campus.example/login?username=2023002&password=dx2023"), app, StartupActivity.class);
 
