@@ -39,7 +39,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
     private Application app;
-    private Thread.UncaughtExceptionHandler crashHandler;
     private Activity startup;
 
     /** The app as a person starts it: the privacy terms accepted, AppInitManager starts the statistics. */
@@ -48,9 +47,8 @@ public class StatisticsTest {
         VendorServer.start();
         app = RuntimeEnvironment.getApplication();
         Screens.wifi(app, "campus-wifi");
-        // AppInitManager runs once a process; each test has a new Application. Running it again
-        // would chain the crash handler to itself, so the JVM's handler is put back after the test.
-        crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+        // AppInitManager runs once a process; each test has a new Application (CrashHandlerReset
+        // puts the JVM's crash handler back after each test).
         Field once = AppInitManager.class.getDeclaredField("instance");
         once.setAccessible(true);
         once.set(null, null);
@@ -66,7 +64,6 @@ public class StatisticsTest {
 
     @After
     public void stop() {
-        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
         VendorServer.stop();
     }
 
