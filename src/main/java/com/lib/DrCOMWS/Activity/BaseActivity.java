@@ -157,6 +157,9 @@ public class BaseActivity extends SwipeBackActivity implements IBaseActivity {
 		// The loading dialog is dismissed before super.onDestroy so its window does not outlive
 		// the activity.
 		HideLoadingDialog();
+		if (lDialog2 != null) {
+			lDialog2.dismiss();
+		}
 		super.onDestroy();
 	}
 
