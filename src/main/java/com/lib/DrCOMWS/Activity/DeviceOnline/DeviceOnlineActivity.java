@@ -21,6 +21,7 @@ import java.util.ArrayList;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -71,6 +72,8 @@ public class DeviceOnlineActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (mSubscription != null)
+			mSubscription.unsubscribe();
 		super.onDestroy();
 		// Releases the shared manager instance when this screen is destroyed.
 		DeviceOnlineManager.getInstance(mContext).Destory();
@@ -106,12 +109,15 @@ public class DeviceOnlineActivity extends BaseActivity {
 			@Override
 			public void onError(Throwable e) {
 				LogDebug.i(TAG, "onError: " + e.toString());
+				RefalshUI(true);
+				mProgressBarDevices.setVisibility(View.GONE);
+				mIsLockListviewScroll = false;
 			}
 		};
 		
 		// Pings run on io threads; results switch to the main thread before the subscriber touches
 		// any views.
-		Observable.from(DeviceOnlineManager.getInstance(mContext).getIpList())
+		mSubscription = Observable.from(DeviceOnlineManager.getInstance(mContext).getIpList())
         .subscribeOn(Schedulers.io()) 
         .observeOn(Schedulers.io())  
         .map(new Func1<String, Boolean>() {  
@@ -157,6 +163,7 @@ public class DeviceOnlineActivity extends BaseActivity {
 	private DeviceOnlineAdapter mAdpter;
 	private ArrayList<NetDevice> mDevices = new ArrayList<NetDevice>();
 	private boolean mIsLockListviewScroll = false;
+	private Subscription mSubscription;
 	private View mBodyView;
 	private LayoutInflater mInflater;
 }
