@@ -19,7 +19,7 @@ public class AuthFunctionGuidingActivity extends Activity implements
 	private View mTipsWeater, mTipsData;
 	/**
 	 * This count is static, so it is shared by all instances and kept for the life of the process.
-	 * onCreate never resets it.
+	 * onCreate resets it through init().
 	 */
 	private static int clickCount = 0;
 
@@ -47,6 +47,7 @@ public class AuthFunctionGuidingActivity extends Activity implements
 	}
 
 	private void init() {
+		clickCount = 0;
 		mTipsWeater.setVisibility(View.VISIBLE);
 		mTipsData.setVisibility(View.GONE);
 	}

@@ -32,6 +32,11 @@ public class FunctionGuidingActivityTest {
         assertFalse(guide.isFinishing());
         frame(guide, R.id.auth_function_guiding_llyt_data).performClick();
         assertTrue(guide.isFinishing());
+
+        Activity again = Robolectric.buildActivity(AuthFunctionGuidingActivity.class).setup().get();
+        frame(again, R.id.auth_function_guiding_llyt_data).performClick();
+        assertEquals("这里可以查看在线时长和流量\n", Screens.texts(again.getWindow().getDecorView()));
+        assertFalse(again.isFinishing());
     }
 
     @Test
