@@ -103,6 +103,8 @@ public class LoginActivity extends BaseActivity
 	private boolean isFirstEntry = true;
 	
 	private boolean mSyncFlag = true;
+
+	private boolean isAutoLoginStarted = false;
 	
 	private LayoutInflater inflater;
 	
@@ -307,7 +309,8 @@ public class LoginActivity extends BaseActivity
 	{
 		super.onResume();
 
-        if(autoLoginCB.isChecked() && getIntent().getExtras()==null){
+        if(!isAutoLoginStarted && autoLoginCB.isChecked() && getIntent().getExtras()==null){
+            isAutoLoginStarted = true;
             Login2();
         }
     }
