@@ -27,6 +27,7 @@ public class GuideActivity extends Activity implements View.OnClickListener {
 		mFrame = LayoutInflater.from(this).inflate(R.layout.guide_view, null);
 		setContentView(mFrame);
 		super.onCreate(savedInstanceState);
+		clickCount=0;
 		findView();
 		setListener();
 	}
