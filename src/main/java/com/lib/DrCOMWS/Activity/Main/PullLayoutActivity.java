@@ -1623,8 +1623,9 @@ public class PullLayoutActivity extends BaseActivity implements IStateChangeList
         isWifiChanged = true;
         if (networkType == DrNetWorkUtil.NetworkType.WiFi) {
             isWiFiChage = true;
-            if (!isFirstWifiChangeEnd) {
+            if (isFirstWifiChangeEnd) {
                 isFirstWifiChangeEnd = false;
+            } else {
                 Log.i("StatusUtil", "reflashUIbyStatus WiFi切换结束--WiFi");
                 reflashUIbyStatus(true);
             }
@@ -1695,7 +1696,7 @@ public class PullLayoutActivity extends BaseActivity implements IStateChangeList
             Log.i("StatusUtil", "OnStateChange 哆点在线账号为空");
             return;
         }
-        DrcomwsApplicationManager.onlineInfo.loginType = onlineInfo.loginType;
+        onlineInfo.loginType = DrcomwsApplicationManager.onlineInfo.loginType;
         DrcomwsApplicationManager.onlineInfo = onlineInfo;
         if (isWiFiChage) {
             if (onlineInfo.isOnline) {
