@@ -31,6 +31,7 @@ import com.lib.DrCOMWS.obj.MyEntry;
 import com.lib.Tool.Log.LogDebug;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -112,6 +113,7 @@ public class StatisticalView extends LinearLayout {
 			// Index 0 of the StatisticalView styleable is read as the sign-in flag.
 			TypedArray typedArray = getContext().obtainStyledAttributes(attrs,R.styleable.StatisticalView);
 			mSigninStatus = typedArray.getBoolean(0, false);
+			typedArray.recycle();
 		}
 		initStatisticalView(context);
 	}
@@ -127,6 +129,7 @@ public class StatisticalView extends LinearLayout {
 		if (attrs != null) {
 			TypedArray typedArray = getContext().obtainStyledAttributes(attrs,R.styleable.StatisticalView);
 			mSigninStatus = typedArray.getBoolean(0, false);
+			typedArray.recycle();
 		}
 		initStatisticalView(context);
 	}
@@ -445,7 +448,7 @@ public class StatisticalView extends LinearLayout {
 			}
 
 			flux_unit = FlowConverter.getFlowUnit(xmin);// 从hours数据中得到间隔的流量单位
-			DecimalFormat df = new DecimalFormat("0.##");
+			DecimalFormat df = new DecimalFormat("0.##", new DecimalFormatSymbols(Locale.US));
 			for (int i = 0; i < timeList.size(); i++) {
 				// The x label is the hour of day, for example 9:00 for a slot at 09:xx.
 				String times = sDateFormatHH.format(new Date(timeList.get(i).getMills()));
@@ -494,8 +497,9 @@ public class StatisticalView extends LinearLayout {
 		mBarList.clear();
 		mTimes.clear();
 
-		// The anchor is the last Day row in the table, with no user-name filter.
-		Day lastday = DataSupport.findLast(Day.class);
+		// The anchor is this user's last Day row in the table.
+		List<Day> lastdays = DataSupport.where("username = ?", mUserName).order("id desc").limit(1).find(Day.class);
+		Day lastday = lastdays.isEmpty() ? null : lastdays.get(0);
 		if (lastday != null) {
 			// The query keeps at most 7 rows for this user, dated after the day 8 days before the
 			// anchor and up to the anchor.
@@ -552,7 +556,7 @@ public class StatisticalView extends LinearLayout {
 				setFluxUnit(flux_unit);
 				for (int i = 0; i < mGVList.size(); i++) {
 					// "#.0" keeps one decimal; zero formats as ".0", which still parses to 0.0.
-					DecimalFormat df = new DecimalFormat("#.0");
+					DecimalFormat df = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
 					float f1 = Float.parseFloat(df.format(FlowConverter.Convert(mGVList.get(i).getVal(), flux_unit)));
 					mGVList.get(i).setVal(f1);
 					mLineList.get(i).setVal(f1);
@@ -588,11 +592,13 @@ public class StatisticalView extends LinearLayout {
 		mBarList.clear();
 		mTimes.clear();
 
-		Mounth lastMounth = DataSupport.findLast(Mounth.class);
+		// The anchor is this user's last Mounth row in the table.
+		List<Mounth> lastMounths = DataSupport.where("username = ?", mUserName).order("id desc").limit(1).find(Mounth.class);
+		Mounth lastMounth = lastMounths.isEmpty() ? null : lastMounths.get(0);
 		if (lastMounth != null) {
 
-			// The month query has no order clause, so the first row that matches a label is used.
-			List<Mounth> daylist = DataSupport.where("DateFormatStr >? and DateFormatStr <= ? and username = ?", mMainActivityManagement.getDayBefore(lastMounth.getDateFormatStr(), 8, false), lastMounth.getDateFormatStr(), mUserName).limit(7).find(Mounth.class);
+			// The month query is ordered newest first, so the first row that matches a label is used.
+			List<Mounth> daylist = DataSupport.where("DateFormatStr >? and DateFormatStr <= ? and username = ?", mMainActivityManagement.getDayBefore(lastMounth.getDateFormatStr(), 8, false), lastMounth.getDateFormatStr(), mUserName).order("DateFormatStr desc").limit(7).find(Mounth.class);
 
 			if (daylist.size() > 0) {
 				for (int i = 0; i < 7; i++) {
@@ -628,7 +634,7 @@ public class StatisticalView extends LinearLayout {
 
 				setFluxUnit(flux_unit);
 				for (int i = 0; i < mGVList.size(); i++) {
-					DecimalFormat df = new DecimalFormat("#.0");
+					DecimalFormat df = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
 					float f1 = Float.parseFloat(df.format(FlowConverter.Convert(mGVList.get(i).getVal(), flux_unit)));
 					mGVList.get(i).setVal(f1);
 					mLineList.get(i).setVal(f1);
