@@ -77,6 +77,7 @@ public class NetworkDiagnoseActivity extends BaseActivity {
     private ImageView iv_anim,IV_diagnose_emoji;
     private LayoutInflater mInflater;
     private LogPath log;
+    private Handler mStatusHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -176,7 +177,7 @@ public class NetworkDiagnoseActivity extends BaseActivity {
 
         // The 1000 ms delay lets the 100 ms loading animation start first, so NetworkStatus always
         // finds it running and can stop it and swap in the network icon.
-        new Handler().postDelayed(new Runnable() {
+        mStatusHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -210,6 +211,7 @@ public class NetworkDiagnoseActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mStatusHandler.removeCallbacksAndMessages(null);
         UnregisterReceiver();
     }
 
@@ -494,9 +496,11 @@ public class NetworkDiagnoseActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        InternalToolsDial.getInstance(mContext).stopNetworkDiagnose();
-        LogDebug.i(DIAGNOSE,"stopNetworkDiagnose:onKeyDown");
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            InternalToolsDial.getInstance(mContext).stopNetworkDiagnose();
+            LogDebug.i(DIAGNOSE,"stopNetworkDiagnose:onKeyDown");
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
