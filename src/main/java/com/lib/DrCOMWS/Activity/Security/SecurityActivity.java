@@ -319,6 +319,14 @@ public class SecurityActivity extends BaseActivity {
                     @Override
                     public void onError(String errInfo) {
                         LogDebug.i("NetConnectivityChecker", "onError: errInfo = " + errInfo);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                iv_loading.clearAnimation();
+                                iv_loading.setVisibility(View.GONE);
+                                btn_check_connectivity.setVisibility(View.VISIBLE);
+                            }
+                        });
                     }
                 });
 
