@@ -30,6 +30,7 @@ import java.util.List;
 import org.litepal.crud.DataSupport;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -49,6 +50,7 @@ public class SecuritySubmitHistoryActivity extends BaseActivity {
     private List<SubmitItem> nativeList;
     private TextView tvErrorMsg;
     private List<SubmitData> submitErrorList;
+    private Subscription historySubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -136,7 +138,7 @@ public class SecuritySubmitHistoryActivity extends BaseActivity {
             ShowLoadingDialog();
             // The request runs on the io scheduler, and results come back on the main thread so
             // the views can be touched.
-            RetrofitUtils4Ipv6.getInstance(this).getSubmitHistory(uuid, cdate).subscribeOn(Schedulers.io()).
+            historySubscription = RetrofitUtils4Ipv6.getInstance(this).getSubmitHistory(uuid, cdate).subscribeOn(Schedulers.io()).
                     observeOn(AndroidSchedulers.mainThread()).
                     subscribe(new Subscriber<SubmitHistoryResult>() {
                         @Override
@@ -173,6 +175,14 @@ public class SecuritySubmitHistoryActivity extends BaseActivity {
     @Override
     public void onInitData() {
         super.onInitData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (historySubscription != null && !historySubscription.isUnsubscribed()) {
+            historySubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private void showData() {
