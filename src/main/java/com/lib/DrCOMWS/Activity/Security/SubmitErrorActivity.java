@@ -27,6 +27,7 @@ import okhttp3.RequestBody;
 import org.litepal.crud.DataSupport;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -44,10 +45,19 @@ public class SubmitErrorActivity extends BaseActivity {
 
     private List<SubmitData> submitErrorList ;
     private SubmitErrorHistoryAdapter mAdapter;
+    private Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -177,7 +187,7 @@ public class SubmitErrorActivity extends BaseActivity {
 
         // The request runs on the io scheduler. Callbacks come back on the main thread, so they
         // can touch dialogs and the adapter.
-        RetrofitUtils4Ipv6.getInstance(mContext).submitNetworkDiagnose(requestBody)
+        mSubscription = RetrofitUtils4Ipv6.getInstance(mContext).submitNetworkDiagnose(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<SubmitNum>() {
@@ -201,7 +211,7 @@ public class SubmitErrorActivity extends BaseActivity {
                     @Override
                     public void onNext(SubmitNum s) {
                         HideLoadingDialog();
-                        LogDebug.i("APInfo", "onNext " + s.toString());
+                        LogDebug.i("APInfo", "onNext " + s);
                         // Only code 0 with isOk counts as accepted. Any other reply leaves the
                         // record in place with no message.
                         if (s != null && s.getCode() == 0) {
