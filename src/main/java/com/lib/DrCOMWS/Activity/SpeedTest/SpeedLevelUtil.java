@@ -24,14 +24,15 @@ public class SpeedLevelUtil {
             return 99.9f;
 
         for (int i = 0; i < maxSpds.length; i++) {
-            if (spd >= minSpds[i] && spd <= maxSpds[i]) {
+            if (spd <= maxSpds[i] || (i + 1 < minSpds.length && spd < minSpds[i + 1])) {
 
                 //根据 速度的范围 累积
                 float k = (maxPects[i]-minPects[i])/(maxSpds[i]-minSpds[i]);
 
                 // For example, 225 in band 151–300 gives 10 + (9.9/149)×74 ≈ 14.9. Gap speeds like
-                // 4950 return 0.
-                float calcPecet = k*(spd-minSpds[i])+minPects[i];
+                // 4950 take the nearest edge of the band below.
+                float s = Math.min(Math.max(spd, minSpds[i]), maxSpds[i]);
+                float calcPecet = k*(s-minSpds[i])+minPects[i];
 
                 return calcPecet;
             }

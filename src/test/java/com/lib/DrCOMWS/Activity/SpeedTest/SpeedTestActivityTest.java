@@ -93,6 +93,11 @@ public class SpeedTestActivityTest {
     }
 
     @Test
+    public void aSpeedBetweenTwoBandsTakesTheTopOfTheLowerBand() {
+        assertEquals(97.9f, SpeedLevelUtil.getSpeedPercent(4950), 0.001f);
+    }
+
+    @Test
     public void resultIsUploaded() throws Exception {
         runTest();
         assertTrue(Screens.waitFor(() -> !VendorServer.received("sapi/networkspeedresult").isEmpty(), 10000));
