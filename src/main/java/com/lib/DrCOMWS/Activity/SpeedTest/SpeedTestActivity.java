@@ -46,8 +46,10 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -167,7 +169,7 @@ public class SpeedTestActivity extends BaseActivity {
      * df formats speeds for display with two decimals. df3 rounds stored speeds to three decimals.
      */
     DecimalFormat df = new DecimalFormat("0.00");
-    DecimalFormat df3 = new DecimalFormat("0.000");
+    DecimalFormat df3 = new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.US));
     private float maxSpeed = 0;
     //记录最大速度保持到后来修改
     private float maxSpd2 = 0;
@@ -572,10 +574,13 @@ public class SpeedTestActivity extends BaseActivity {
                             long completeTime = System.currentTimeMillis() - speedTestStartTime;
                             if (completeTime < SPEED_TEST_ERROR_TIME) {
                                 //等到容错时间结束后再展示错误
+                                final SpeedTestInfo failedInfo = SpeedTestActivity.this.info;
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        occurError();
+                                        if (failedInfo == SpeedTestActivity.this.info) {
+                                            occurError();
+                                        }
                                     }
                                 }, SPEED_TEST_ERROR_TIME - completeTime);
                             } else {
@@ -630,6 +635,9 @@ public class SpeedTestActivity extends BaseActivity {
         if (!isTesting) {
             return;
         }
+        btnStart.setEnabled(true);
+        btnStartFast.setEnabled(true);
+        btnSpeedHigh.setEnabled(true);
         // This resets the field. speedTestComplete works on its own local variable of the same
         // name.
         maxSpeed = 0;
@@ -920,6 +928,8 @@ public class SpeedTestActivity extends BaseActivity {
                 if (subscription != null && !subscription.isUnsubscribed()) {
                     subscription.unsubscribe();
                 }
+                btnStart.setEnabled(true);
+                btnSpeedHigh.setEnabled(true);
                 if (fastSpeedTest) {
                     btnStartFast.setText("开始测速");
                 } else {
