@@ -17,7 +17,7 @@ public class FluxTimeService extends Service {
 	/**
 	 * Cleared in onDestroy to end the status loop, and set again by onBind.
 	 */
-	private boolean threadflag = true;
+	private volatile boolean threadflag = true;
 	private MainActivityManagement mMainActivityManagement;
 	/**
 	 * A static lock shared by every instance, so only one status loop runs at a time. Extra
