@@ -122,10 +122,11 @@ public class DeviceOnlineManager
 
 		ArrayList<NetDevice> devicelist = new ArrayList<NetDevice>();
 
+		BufferedReader br = null;
 		try
 		{
 			String line;
-			BufferedReader br = new BufferedReader(new FileReader("/proc/net/arp"));
+			br = new BufferedReader(new FileReader("/proc/net/arp"));
 			int lineno = 1;
 			while ((line = br.readLine()) != null)
 			{
@@ -163,6 +164,20 @@ public class DeviceOnlineManager
 		catch (Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			if (br != null)
+			{
+				try
+				{
+					br.close();
+				}
+				catch (Exception e)
+				{
+					e.printStackTrace();
+				}
+			}
 		}
 
 		// 排序
