@@ -150,17 +150,19 @@ public class NetworkDiagnoseManagement {
      */
     public List<DiagnoseInfo> updataList(List<DiagnoseInfo> list_diagnose , DiagnoseInfo state)
     {
+        boolean found = false;
         for (int i = 0; i< list_diagnose.size(); i++)
         {
             DiagnoseInfo diagnoseInfo = new DiagnoseInfo();
             if(list_diagnose.get(i).getDiagnoseType() == state.getDiagnoseType())
             {
+                found = true;
                 list_diagnose.get(i).setStatus(state.isStatus());
                 list_diagnose.get(i).setDetail(state.getDetail());
             }
-            else if(i == (list_diagnose.size()-1))
+            else if(!found && i == (list_diagnose.size()-1))
             {
-                // When the last entry's type differs from state's, state is appended. The loop
+                // When no entry matched and the last entry's type differs from state's, state is appended. The loop
                 // then reaches it, finds the type matching, and rewrites it with its own values.
                 list_diagnose.add(state);
             }
