@@ -107,7 +107,7 @@ public class SettingManager {
 			int indexsplitChar = orgdata.indexOf(mSplitor);
 			if (indexsplitChar > -1) {
 
-				String[] strs = orgdata.split(mSplitor);
+				String[] strs = orgdata.split(mSplitor, -1);
 				jsonobj.put("gateway", strs[0]);
 				jsonobj.put("param", strs[1]);
 			}
