@@ -61,19 +61,20 @@ public class ErrorNotificatin {
 		Intent notificationIntent = new Intent(mContext, mContext.getClass());
 
 		PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0,
-				notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+				notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
 
 			mN = builder.setContentTitle(contentTitle)
 					.setContentText(contentText).setContentIntent(contentIntent)
+					.setDefaults(mN.defaults).setVibrate(mN.vibrate)
 					.build();
 
 		}
 
-		mNotification.notify(Notification_ID, mN);
 		mNotification.cancel(Notification_ID);
+		mNotification.notify(Notification_ID, mN);
 	}
 
 	public void showErrorNotification(String msg) {
