@@ -164,7 +164,7 @@ public class NotifyManagement {
                 GeneralReceiver.class);
         intent.setAction("lib.broadcastactions.BASE_STARTAPP_FROM_NOTY");
         PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 0,
-                intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         String contentTitle = mContext.getString(R.string.app_name);
         String contentText = "";
