@@ -36,9 +36,9 @@ public class OperHours extends Operation {
 
     @Override
     public void operAddListFlux() {
-        // No year filter: rows with the same day and month from any year are summed.
-        String strWhere = "day = ? and mounth = ? and username = ?";
-        List<Hours> hoursList = DataSupport.where(strWhere, String.valueOf(lasthour.getDay()), String.valueOf(lasthour.getMounth()),DrcomwsApplicationManager.mUserInfo.getUserName()).find(Hours.class);
+        // Only rows with the same day, month and year are summed.
+        String strWhere = "day = ? and mounth = ? and year = ? and username = ?";
+        List<Hours> hoursList = DataSupport.where(strWhere, String.valueOf(lasthour.getDay()), String.valueOf(lasthour.getMounth()), String.valueOf(lasthour.getYear()),DrcomwsApplicationManager.mUserInfo.getUserName()).find(Hours.class);
         for(int i=0;i<hoursList.size();i++){
             // A null or non-numeric flux throws here, before anything is saved.
             fluxResult+=Double.parseDouble(hoursList.get(i).getFlux());

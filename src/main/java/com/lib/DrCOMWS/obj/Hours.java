@@ -26,6 +26,10 @@ public class Hours extends MyTime {
 		hours = t.get(Calendar.HOUR_OF_DAY);
 	}
 
+	public int getYear() {
+		return year;
+	}
+
 	public int getMounth() {
 		return mounth;
 	}
