@@ -120,6 +120,11 @@ public class DataSupport {
         }
     }
 
+    /** Forgets the row this object was saved to, so its next save inserts a new row. */
+    public void clearSavedState() {
+        baseObjId = 0;
+    }
+
     /** Writes the fields that hold other than their Java default value into row id. */
     public int update(long id) {
         synchronized (DataSupport.class) {

@@ -8,6 +8,7 @@ import com.lib.DrCOMWS.obj.Minute;
 import com.lib.DrCOMWS.obj.MyTime;
 
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -43,6 +44,11 @@ public class OperMinute extends Operation {
             DataSupport.delete(Minute.class,minuteList.get(i).getId());
         }
         //保存以前保存的最后7条数据
+        for(int i = 0;i<minuteListNew.size();i++){
+            minuteListNew.get(i).clearSavedState();
+        }
+        // Saved oldest first, so the new ids keep the rows' order.
+        Collections.reverse(minuteListNew);
         DataSupport.saveAll(minuteListNew);
         Log.i("hzy","统计分钟完成删除数据保留最后7条："+minuteListNew.size());
 

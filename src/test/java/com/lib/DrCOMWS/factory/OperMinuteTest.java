@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,10 +49,10 @@ public class OperMinuteTest {
         List<Hours> hours = DataSupport.findAll(Hours.class);
         assertEquals(1, hours.size());
         assertEquals("2.0", hours.get(0).getFlux());
-        List<Integer> kept = new ArrayList<>();
+        List<String> kept = new ArrayList<>();
         for (Minute m : DataSupport.order("id").find(Minute.class)) {
-            kept.add(m.getId());
+            kept.add(m.getFlux());
         }
-        assertEquals(List.of(4, 5, 6, 7, 8, 9, 10), kept);
+        assertEquals(Collections.nCopies(7, "0.25"), kept);
     }
 }
