@@ -37,8 +37,11 @@ public class Log2FileTool {
                 path.mkdirs();
             }
             FileWriter writer = new FileWriter(new File(path, fileName), true);
-            writer.write(text);
-            writer.close();
+            try {
+                writer.write(text);
+            } finally {
+                writer.close();
+            }
         } catch (Exception e) {
             LogDebug.e("Log2FileTool", e.toString());
         }
