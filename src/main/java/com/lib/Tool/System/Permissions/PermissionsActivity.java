@@ -144,7 +144,7 @@ public class PermissionsActivity extends AppCompatActivity {
 
 
         // 拒绝时退出
-        if (requestCode == PERMISSION_REQUEST_CODE && hasAllPermissionsGranted(grantResults)) {
+        if (requestCode == PERMISSION_REQUEST_CODE && grantResults.length > 0 && hasAllPermissionsGranted(grantResults)) {
             isRequireCheck = true;
             allPermissionsGranted();
         } else {
