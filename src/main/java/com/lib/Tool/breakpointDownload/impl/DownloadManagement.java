@@ -30,7 +30,7 @@ public class DownloadManagement{
 		if(mTaskHashMap.containsKey(url)){
 			return;
 		}
-		DownloadTask task = new DownloadTask(handler, url, null, localPath,mHandler);
+		DownloadTask task = new DownloadTask(handler, url, localName, localPath,mHandler);
 		new Thread(task).start();
 		mTaskHashMap.put(url, task);
 	}
