@@ -64,18 +64,24 @@ public class DownloadTask implements Runnable {
                 long length = conn.getContentLength();
                 long total = length < 0 ? -1 : done + length;
                 RandomAccessFile out = new RandomAccessFile(mFile, "rw");
-                out.setLength(done);
-                out.seek(done);
-                InputStream in = conn.getInputStream();
-                byte[] buffer = new byte[8192];
-                int len;
-                while (!mStopped && (len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
-                    done += len;
-                    mUiHandler.obtainMessage(MSG_PROGRESS, (int) done, (int) total, mUrl).sendToTarget();
+                try {
+                    out.setLength(done);
+                    out.seek(done);
+                    InputStream in = conn.getInputStream();
+                    try {
+                        byte[] buffer = new byte[8192];
+                        int len;
+                        while (!mStopped && (len = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, len);
+                            done += len;
+                            mUiHandler.obtainMessage(MSG_PROGRESS, (int) done, (int) total, mUrl).sendToTarget();
+                        }
+                    } finally {
+                        in.close();
+                    }
+                } finally {
+                    out.close();
                 }
-                in.close();
-                out.close();
                 finished = !mStopped;
             }
         } catch (Exception e) {
