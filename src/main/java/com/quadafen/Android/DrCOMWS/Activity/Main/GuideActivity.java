@@ -19,7 +19,7 @@ public class GuideActivity extends Activity implements OnClickListener {
 	private View mTipsWifi;
 
 	/**
-	 * Static and never reset, so the count carries over to later instances in the same process.
+	 * Static, so it is reset in onCreate to start each guide from the first tip.
 	 */
 	private static int clickCount = 0;
 
@@ -29,6 +29,7 @@ public class GuideActivity extends Activity implements OnClickListener {
 				.inflate(R.layout.guide_view, null);
 		setContentView(mFrame);
 		super.onCreate(savedInstanceState);
+		clickCount = 0;
 		findView();
 		setListener();
 	}
