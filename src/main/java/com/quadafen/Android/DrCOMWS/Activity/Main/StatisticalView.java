@@ -31,6 +31,7 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.utils.XLabels;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -118,6 +119,7 @@ public class StatisticalView extends LinearLayout {
 			// Attribute index 0 of the StatisticalView styleable is the sign-in flag. When it is
 			// true, the buttons ignore clicks while the client is logged out.
 			mSigninStatus = a.getBoolean(0, false);
+			a.recycle();
 		}
 		initStatisticalView(context);
 	}
@@ -129,6 +131,7 @@ public class StatisticalView extends LinearLayout {
 			TypedArray a = getContext().obtainStyledAttributes(attrs,
 					R.styleable.StatisticalView);
 			mSigninStatus = a.getBoolean(0, false);
+			a.recycle();
 		}
 		initStatisticalView(context);
 	}
@@ -426,7 +429,7 @@ public class StatisticalView extends LinearLayout {
 		// One unit is picked from the largest raw hourly value so that all seven points share it.
 		flux_unit = FlowConverter.getFlowUnit(maxFlux);
 
-		DecimalFormat df = new DecimalFormat("0.##");
+		DecimalFormat df = new DecimalFormat("0.##", new DecimalFormatSymbols(Locale.US));
 
 		for (int i = 0; i < temphoursfluxList.size(); i++) {
 			String temptime = sDateFormatHH.format(new Date(temphoursfluxList
@@ -486,9 +489,10 @@ public class StatisticalView extends LinearLayout {
 		mBarList.clear();
 		mTimes.clear();
 
-		// The last Day row is taken without a username filter, so it anchors the window even when
-		// it belongs to another user.
-		Day lastdayItem = DataSupport.findLast(Day.class);
+		// The current user's last Day row anchors the window.
+		List<Day> lastdayRows = DataSupport.where("username = ?", mUserName)
+				.order("id desc").limit(1).find(Day.class);
+		Day lastdayItem = lastdayRows.isEmpty() ? null : lastdayRows.get(0);
 		if (lastdayItem != null) {
 
 			String daybeforeEight = mMainActivityManagement.getDayBefore(
@@ -571,7 +575,7 @@ public class StatisticalView extends LinearLayout {
 				setFluxUnit(flux_unit);
 
 				for (int l = 0; l < mGVList.size(); l++) {
-					DecimalFormat df = new DecimalFormat("#.0");
+					DecimalFormat df = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
 					// Stored flux is a string; a value Float.parseFloat cannot read throws here.
 					// "#.0" keeps one decimal, so 1234.56 becomes 1234.6.
 					float fluxByUnit = Float.parseFloat(df.format(FlowConverter
@@ -619,17 +623,18 @@ public class StatisticalView extends LinearLayout {
 		mBarList.clear();
 		mTimes.clear();
 
-		Mounth lastMounthItem = DataSupport.findLast(Mounth.class);
+		List<Mounth> lastMounthRows = DataSupport.where("username = ?", mUserName)
+				.order("id desc").limit(1).find(Mounth.class);
+		Mounth lastMounthItem = lastMounthRows.isEmpty() ? null : lastMounthRows.get(0);
 		if (lastMounthItem != null) {
 			String mouthbeforeEight = mMainActivityManagement.getDayBefore(
 					lastMounthItem.getDateFormatStr(), 8, false);
-			// No order is given, so when more than seven rows match, which seven come back depends
-			// on the database.
+			// Ordered by id desc, so when more than seven rows match, the seven newest are kept.
 			List<Mounth> lastSevenMount = DataSupport
 					.where("DateFormatStr >? and DateFormatStr <= ? and username = ?",
 							mouthbeforeEight,
 							lastMounthItem.getDateFormatStr(),mUserName)
-					.limit(7).find(Mounth.class);
+					.order("id desc").limit(7).find(Mounth.class);
 
 			if (lastSevenMount.size() > 0) {
 				for (int i = 0; i < 7; i++) {
@@ -672,7 +677,7 @@ public class StatisticalView extends LinearLayout {
 				setFluxUnit(flux_unit);
 
 				for (int l = 0; l < mGVList.size(); l++) {
-					DecimalFormat df = new DecimalFormat("#.0");
+					DecimalFormat df = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
 					float fluxByUnit = Float.parseFloat(df.format(FlowConverter
 							.Convert(mGVList.get(l).getVal(), flux_unit)));
 
