@@ -32,7 +32,8 @@ public class LoadingAnimDialog extends Dialog {
     private LoadingAnimDialog mMy;
 
     private static int TIMEOUT = 35000;//等待超时时间
-    private boolean mTimeoutRunning = true;//是否处于等待超时线程中
+    private volatile boolean mTimeoutRunning = true;//是否处于等待超时线程中
+    private volatile int mShowGeneration = 0;
 
     /**
      * A Handler built with no Looper binds to the constructing thread, so the timeout dismiss runs
@@ -137,18 +138,19 @@ public class LoadingAnimDialog extends Dialog {
      * 35 to 36 s after showing. Dismissing clears the flag and the thread exits within one second.
      */
     private void checkTimeout(){
+        final int generation = ++mShowGeneration;
+        mTimeoutRunning = true;//开启超时线程
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
                 long currentTime = System.currentTimeMillis();
-                mTimeoutRunning = true;//开启超时线程
-                while (mTimeoutRunning) {
+                while (mTimeoutRunning && generation == mShowGeneration) {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    if (System.currentTimeMillis() - currentTime > TIMEOUT) {
+                    if (generation == mShowGeneration && System.currentTimeMillis() - currentTime > TIMEOUT) {
                         mTimeoutRunning = false;//超过等待时间后停止循环，并发送超时handler
                         mHandlerCheckTimeout.sendEmptyMessage(0);
                     }
