@@ -26,7 +26,7 @@ import java.text.DecimalFormat;
  */
 public class CircleView extends SurfaceView implements SurfaceHolder.Callback {
 
-    private RenderThread renderThread;
+    private volatile RenderThread renderThread;
 
     private RectF rect1, rect2, rect3;
 
@@ -38,7 +38,7 @@ public class CircleView extends SurfaceView implements SurfaceHolder.Callback {
 
     private Point point;
 
-    private boolean isDraw;
+    private volatile boolean isDraw;
 
     private boolean isFristDraw;
 
@@ -61,9 +61,9 @@ public class CircleView extends SurfaceView implements SurfaceHolder.Callback {
     private static float ROTATE_SPEED_FAST = 1.0f;       //较快的旋转速度
 
     /**
-     * Static, and overwritten with radius / 8 on every size change.
+     * Overwritten with radius / 8 on every size change.
      */
-    private static int boder = 40;
+    private int boder = 40;
 
     private Context mContext;
 
@@ -407,7 +407,7 @@ public class CircleView extends SurfaceView implements SurfaceHolder.Callback {
 
         @Override
         public void run() {
-            while (isDraw) {
+            while (isDraw && renderThread == this) {
                 // lockCanvas returns null while the surface is not ready; drawUI then neither
                 // draws nor posts, and the loop keeps polling.
                 Canvas canvas = holder.lockCanvas();
