@@ -62,11 +62,19 @@ public class SubmitBroadcastReceiver extends BroadcastReceiver {
     private void doDelay(){
         LogHelper.logcatD("Statistics-----SubmitBroadcastReceiver--->doDelay()");
         int randomNum = this.getRandomNum();
-        Timer timer = new Timer();
-        // mTask is one TimerTask shared by this receiver. java.util.Timer accepts a given
-        // TimerTask only once and throws IllegalStateException on a second schedule. Each call
-        // also starts a new Timer thread.
-        timer.schedule(mTask,randomNum * 1000);
+        final Timer timer = new Timer();
+        // mTask is one TimerTask shared by this receiver, so each call schedules a new task that
+        // runs it. Each call also starts a new Timer thread, cancelled once the task has run.
+        timer.schedule(new TimerTask(){
+            @Override
+            public void run() {
+                try {
+                    mTask.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        },randomNum * 1000);
     }
 
     private int getRandomNum(){
