@@ -85,6 +85,7 @@ public class StatisticsTest {
         for (String account : new String[]{"2023001", "2023002"}) {
             STASheetEventSuper offline = STASheetFactory.CreatEvent(STASheetFactory.Type.EVENT_OFFLINE);
             offline.addParam("portalaccount", account);
+            offline.addParam("ssid", "campus [5G]");
             offline.Summit();
         }
         assertTrue(Screens.waitFor(() -> DataSupport.findAll(RequestHeadForm.class).size() == 2, 10000));
@@ -101,6 +102,8 @@ public class StatisticsTest {
         Map<?, ?> param = (Map<?, ?>) ((List<?>) ((Map<?, ?>) details.get(1)).get("params")).get(0);
         assertEquals("portalaccount", param.get("key"));
         assertEquals("2023002", param.get("value"));
+        Map<?, ?> ssid = (Map<?, ?>) ((List<?>) ((Map<?, ?>) details.get(1)).get("params")).get(1);
+        assertEquals("campus [5G]", ssid.get("value"));
         // the rows go first, then the submit time is kept
         assertTrue(Screens.waitFor(() -> DataSupport.findAll(RequestHeadForm.class).isEmpty()
                 && (Long) SPUtils.get(app, Global.KEY_STA_FORM_SUBMIT_TIME, 0L) > 0, 10000));

@@ -12,6 +12,10 @@ import com.quadafen.duodianstatistics.tool.exception.RequestExceptionUtil;
 import com.quadafen.duodianstatistics.tool.http.utils.RetrofitUtils4Stat;
 import com.quadafen.duodianstatistics.tool.log.LogHelper;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 import com.lib.Tool.Obj.DeviceInfo;
 import com.lib.Tool.SPUtils;
 import com.lib.Tool.String.NullUtils;
@@ -20,6 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import org.litepal.crud.DataSupport;
 
@@ -293,19 +298,37 @@ public class FormEventProcessor extends EventProcessor {
     }
 
     /**
-     * Deletes every stored form with the submitted date: details first, then frames, then forms,
-     * found through the requestheadform_id and formeventframe_id columns.
+     * Deletes the stored forms with the submitted date whose details were all submitted: details
+     * first, then frames, then forms, found through the requestheadform_id and formeventframe_id
+     * columns.
      */
     private void deleteDb(RequestHeadForm data) {
         List<RequestHeadForm> formList = DataSupport.where("date = ?", data.getDate()).find(RequestHeadForm.class);
         if (formList.size() < 1) { return;}
-        List<FormEventFrame> frameList = new ArrayList<>();
-        for (RequestHeadForm form : formList) {
-            frameList.addAll(DataSupport.where("requestheadform_id = ?", String.valueOf(form.getId())).find(FormEventFrame.class));
+        List<String> sentDetailIds = new ArrayList<>();
+        for (FormEventFrame sentFrame : data.getEvents()) {
+            for (FormEventDetail sentDetail : sentFrame.getDetails()) {
+                sentDetailIds.add(String.valueOf(sentDetail.getId()));
+            }
         }
+        List<FormEventFrame> frameList = new ArrayList<>();
         List<FormEventDetail> detailList = new ArrayList<>();
-        for (FormEventFrame frame : frameList) {
-            detailList.addAll(DataSupport.where("formeventframe_id = ?", String.valueOf(frame.getId())).find(FormEventDetail.class));
+        List<RequestHeadForm> sentForms = new ArrayList<>();
+        for (RequestHeadForm form : formList) {
+            List<FormEventFrame> formFrames = DataSupport.where("requestheadform_id = ?", String.valueOf(form.getId())).find(FormEventFrame.class);
+            List<FormEventDetail> formDetails = new ArrayList<>();
+            for (FormEventFrame frame : formFrames) {
+                formDetails.addAll(DataSupport.where("formeventframe_id = ?", String.valueOf(frame.getId())).find(FormEventDetail.class));
+            }
+            boolean sent = true;
+            for (FormEventDetail detail : formDetails) {
+                if (!sentDetailIds.contains(String.valueOf(detail.getId()))) sent = false;
+            }
+            if (sent) {
+                sentForms.add(form);
+                frameList.addAll(formFrames);
+                detailList.addAll(formDetails);
+            }
         }
         for (FormEventDetail detail : detailList) {
             DataSupport.delete(FormEventDetail.class, detail.getId());
@@ -313,21 +336,53 @@ public class FormEventProcessor extends EventProcessor {
         for (FormEventFrame frame : frameList) {
             DataSupport.delete(FormEventFrame.class, frame.getId());
         }
-        for (RequestHeadForm form : formList) {
+        for (RequestHeadForm form : sentForms) {
             DataSupport.delete(RequestHeadForm.class, form.getId());
         }
     }
 
     /**
      * Unescapes JSON strings that hold arrays. Example: "value":"[{\"k\":\"v\"}]" becomes
-     * "value":[{"k":"v"}]. The replacements apply to the whole text.
+     * "value":[{"k":"v"}]. Only string values that hold a JSON array are turned into arrays.
      */
     public String getRidOfSymbol(String json) {
+        try {
+            JsonElement root = new JsonParser().parse(json);
+            if (root.isJsonObject() || root.isJsonArray()) {
+                return new GsonBuilder().disableHtmlEscaping().create().toJson(unwrapArrayStrings(root));
+            }
+        } catch (JsonParseException e) {
+            LogHelper.logcatD("Statistics-----FormEventProcessor-->getRidOfSymbol-->" + e.toString());
+        }
         json = json.replace("\\\"", "\"");
         json = json.replace("\"[", "[");
         json = json.replace("]\"", "]");
         json = json.replace("\\\\", "\\");
         return json;
+    }
+
+    private JsonElement unwrapArrayStrings(JsonElement element) {
+        if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                entry.setValue(unwrapArrayStrings(entry.getValue()));
+            }
+        } else if (element.isJsonArray()) {
+            JsonArray array = element.getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) {
+                array.set(i, unwrapArrayStrings(array.get(i)));
+            }
+        } else if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()) {
+            String text = element.getAsString();
+            if (text.startsWith("[") && text.endsWith("]")) {
+                try {
+                    JsonElement parsed = new JsonParser().parse(text);
+                    if (parsed.isJsonArray()) return parsed;
+                } catch (JsonParseException e) {
+                    return element;
+                }
+            }
+        }
+        return element;
     }
 
 }
