@@ -47,12 +47,24 @@ public class StatsSubmitService extends Service {
             return super.onStartCommand(intent, flags, startId);
         }
 
-        // Each start creates and schedules a new Timer. The first run comes after one full
-        // interval: 120,000 ms in test builds and 14,400,000 ms otherwise.
+        // Each start cancels any previous Timer, then creates and schedules a new one. The first run
+        // comes after one full interval: 120,000 ms in test builds and 14,400,000 ms otherwise.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         long interval = Global.IsTestVersion?2*60*1000:4* 60*60*1000;
         mTimer.schedule(new SubmitTask(), interval, interval);
         return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
     }
 
 
