@@ -282,6 +282,8 @@ public class MulitImagesActivity extends Activity{
     			mSum++;
     		}
     	}
+    	mCanSelect=mSum<=Maximum;
+    	mMulitImagesAdapter.setmCanSelect(mCanSelect);
     	// This makes the adapter reload the visible thumbnails on its next onScroll call.
     	mMulitImagesAdapter.isFirstEnter=true;
     	myGVgridview.scrollTo(0, 100);
