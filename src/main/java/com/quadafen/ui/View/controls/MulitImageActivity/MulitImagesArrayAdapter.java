@@ -95,9 +95,11 @@ public class MulitImagesArrayAdapter extends BaseAdapter implements AbsListView.
 				// box from becoming checked; unchecking stays allowed. Any other touch sets
 				// mIsclicked so the coming change is reported.
 				if (!mCanSelect&&!isChecked) {
-					Message msg=new Message();
-					msg.arg2=3;//最后一张不能再选
-					MulitImagesArrayAdapter.this.handlerCheckboxClicked.sendMessage(msg);
+					if (event.getAction()==MotionEvent.ACTION_UP) {
+						Message msg=new Message();
+						msg.arg2=3;//最后一张不能再选
+						MulitImagesArrayAdapter.this.handlerCheckboxClicked.sendMessage(msg);
+					}
 					flag=true;
 				}else{
 					//设置可以改变状态
@@ -130,8 +132,9 @@ public class MulitImagesArrayAdapter extends BaseAdapter implements AbsListView.
 			}
 		});
 
-		// This runs after the listeners are attached, so it stays silent only because mIsclicked
-		// is false.
+		// This runs after the listeners are attached; mIsclicked is cleared first, so these
+		// calls stay silent.
+		mIsclicked=false;
 		if (getItem(position).isSelect()) {
 			checkBox.setChecked(true);
 		}else{
@@ -205,10 +208,10 @@ public class MulitImagesArrayAdapter extends BaseAdapter implements AbsListView.
 	}
     
     public String getFileName(String pathandname){        
-    	  // For example, "/sdcard/DCIM/a.jpg" gives "a". A path with no '/' or no '.' gives null.
+    	  // For example, "/sdcard/DCIM/a.jpg" gives "a". A path with no '/' or no '.' in the file name gives null.
     	  int start=pathandname.lastIndexOf("/");        
     	  int end=pathandname.lastIndexOf(".");        
-    	  if(start!=-1 && end!=-1){            
+    	  if(start!=-1 && end>start){            
     		  return pathandname.substring(start+1,end);        
     		  }else{            
     			  return null;        }    
