@@ -453,11 +453,12 @@ public class BaseFeedBackActivity extends BaseActivity implements AdapterView.On
 			        		// A camera shot written to EXTRA_OUTPUT can come back with no data
 			        		// Intent. In that case the saved camera path is used, but only if the
 			        		// file exists.
-			        		if(uri == null && data == null) {  
+			        		if(uri == null) {  
 			                    File file = new File(mCameraFilePath);  
 			                    if(file.exists())  
 			                        uri = Uri.fromFile(file);  
 			                }  
+			        		if(uri == null) break;
 			        		LogDebug.v("image path uri.getPath():" + uri.getPath());
 			        		String uriPath = getImgPath(uri);	
 			        		String path = "test.jpg";
@@ -484,6 +485,7 @@ public class BaseFeedBackActivity extends BaseActivity implements AdapterView.On
 		                        if(file.exists())
 		                            uri = Uri.fromFile(file);
 		                    }
+		                    if(uri == null) break;
 		                    LogDebug.v("image path uri.getPath():" + uri.getPath());
 
 		                    String uriPathKitkat = PickPhotoUtil.getPath(this, uri);
@@ -491,7 +493,7 @@ public class BaseFeedBackActivity extends BaseActivity implements AdapterView.On
 		                    try{
 			                    int posKitkat = getNameStart(uriPathKitkat);
 			                    int posEndKitkat = uriPathKitkat.length() - 1;
-			                    uriPathKitkat.substring(posKitkat ,posEndKitkat);
+			                    pathKitkat = uriPathKitkat.substring(posKitkat ,posEndKitkat);
 		                    } catch (Exception e) {
 					    }
 
@@ -531,7 +533,7 @@ public class BaseFeedBackActivity extends BaseActivity implements AdapterView.On
 	    {
 		    String result="";  
 		    if(uri.toString().indexOf("file:///")>-1){  
-		      result = uri.toString().replace("file:///", "");  
+		      result = uri.toString().replace("file://", "");  
 		    }else{          
 		       //android多媒体数据库的封装接口  
 		       String[] proj = {MediaStore.Images.Media.DATA};  
@@ -589,6 +591,8 @@ public class BaseFeedBackActivity extends BaseActivity implements AdapterView.On
 		if (!getMobileKey()) {
 			// Feedback is not sent without a non-empty mobile key.
 			ToastUtil.makeText(mContext, "MobileKey is null", Toast.LENGTH_SHORT).show();
+			HideLoadingDialog();
+			mSubmitButton.setEnabled(true);
 			return;
 		}
 
