@@ -75,8 +75,16 @@ public class FeedbackReplyActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         // Holds the most recently created instance in a static field so other screens can reach it
-        // and finish it. It stays set after this activity is gone.
+        // and finish it. It is cleared when this activity is destroyed.
         instance = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -229,7 +237,9 @@ public class FeedbackReplyActivity extends BaseActivity {
                 //查询本地的数据
                 getNativeFeedbackReplyMsg();
                 replyMsgList.clear();
-                replyMsgList.addAll(nativeReplyMsgList);
+                if (nativeReplyMsgList != null) {
+                    replyMsgList.addAll(nativeReplyMsgList);
+                }
             }else {
                 LogDebug.i(TAG, "请求失败");
 
@@ -269,7 +279,9 @@ public class FeedbackReplyActivity extends BaseActivity {
                                 // is called.
                                 DataSupport.deleteAll(FeedbackReplyDetailMsg.class, "msgid = ?", msgid);
                                 list.get(0).setMsgid(msgid);
-                                list.get(1).setMsgid(msgid);
+                                if (list.size() > 1) {
+                                    list.get(1).setMsgid(msgid);
+                                }
                                 DataSupport.saveAll(list);
                             }
                         }
@@ -340,6 +352,8 @@ public class FeedbackReplyActivity extends BaseActivity {
         replyMsgList.clear();
         replyMsgList.addAll(replyMsgList2);
         if (replyMsgList.size() >= 1){
+            lvMsgCenter.setVisibility(View.VISIBLE);
+            rlMsgError.setVisibility(View.GONE);
             lvMsgCenter.setSelection(replyMsgList.size()-1);
             mAdapter.notifyDataSetChanged();
         }
