@@ -379,13 +379,16 @@ public class MakingShareActivity extends BaseActivity implements IOnRequestListe
                     if (null != data) {
                         imageFileUri = data.getData();
                     }
-                    // A null data Intent is taken as a camera result, and the path saved in
+                    // A result without a data address is taken as a camera result, and the path saved in
                     // mCameraFilePath is used instead.
-                    if (imageFileUri == null && data == null) {
+                    if (imageFileUri == null) {
                         File file = new File(mCameraFilePath);
                         if (file.exists()) {
                             imageFileUri = Uri.fromFile(file);
                         }
+                    }
+                    if (imageFileUri == null) {
+                        break;
                     }
                     LogDebug.v("image path uri.getPath():" + imageFileUri.getPath());
                     imagePath = getImgPath(imageFileUri);
@@ -404,11 +407,14 @@ public class MakingShareActivity extends BaseActivity implements IOnRequestListe
                     if (null != data) {
                         imageFileUri = data.getData();
                     }
-                    if (imageFileUri == null && data == null) {
+                    if (imageFileUri == null) {
                         File file = new File(mCameraFilePath);
                         if (file.exists()) {
                             imageFileUri = Uri.fromFile(file);
                         }
+                    }
+                    if (imageFileUri == null) {
+                        break;
                     }
                     LogDebug.v("image path uri.getPath():" + imageFileUri.getPath());
 

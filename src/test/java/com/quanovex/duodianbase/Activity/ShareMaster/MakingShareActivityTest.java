@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -95,6 +96,20 @@ public class MakingShareActivityTest {
         SendMessageToWX.Req req = (SendMessageToWX.Req) WXEntryActivity.mReq;
         assertEquals("http://127.0.0.1:18187/sso/s/1", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
         assertTrue(req.message.thumbData.length > 0);
+    }
+
+    @Test
+    public void aPhotoTheCameraSavedIsAddedWhenItAnswersWithAnEmptyIntent() throws Exception {
+        Activity screen = open(forUrl("好文"));
+        screen.findViewById(R.id.act_making_share_iv_add_img).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent());
+        assertTrue(screen.findViewById(R.id.act_making_share_flyt_img).isShown());
     }
 
     @Test
