@@ -15,9 +15,10 @@ public class LaunchActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_launch);
 
-		// Opens StartupActivity as soon as the layout is set; this activity does not finish
+		// Opens StartupActivity as soon as the layout is set; this activity then finishes
 		// itself.
 		Intent intent = new Intent(LaunchActivity.this, StartupActivity.class);
 		LaunchActivity.this.startActivity(intent);
+		finish();
 	}
 }
