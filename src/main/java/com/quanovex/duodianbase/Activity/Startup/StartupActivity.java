@@ -451,10 +451,15 @@ public class StartupActivity extends BaseActivity {
         if (bundle != null && bundle.containsKey(Extra_ISFROMOTHERAPP)) {
             String jsonData = bundle.getString(Extra_ISFROMOTHERAPP);
             Gson gson = new Gson();
-            FromOtherAppResult resultObj = gson.fromJson(jsonData,FromOtherAppResult.class);
-            UserInfo users = resultObj.getUserInfo();
+            FromOtherAppResult resultObj = null;
+            try {
+                resultObj = gson.fromJson(jsonData,FromOtherAppResult.class);
+            } catch (Exception e) {
+                LogDebug.i(TAG, "fromotherapp json Exception：" + e.getMessage());
+            }
+            UserInfo users = resultObj == null ? null : resultObj.getUserInfo();
             GlobalVariables.gExternalMsg.isFromOtherApp = 0;
-            if(users.getUserName()!=null && !users.getUserName().equals("") && users.getUserPsd()!=null && !users.getUserPsd().equals(""))
+            if(users != null && users.getUserName()!=null && !users.getUserName().equals("") && users.getUserPsd()!=null && !users.getUserPsd().equals(""))
             {
                 GlobalVariables.gExternalMsg.isFromOtherApp = 1;
             }

@@ -109,6 +109,10 @@ public class StartupRoutesTest {
         Intent next = start(fromOtherApp("{\"userinfo\":{\"userName\":\"2023001\",\"userPsd\":\"123456\"}}"));
         assertTrue(next.getBooleanExtra(PullLayoutActivity.KEY_FROMOTHERAPP, false));
         assertEquals(ExternalMsg.TYPE_FromOtherApp_yeshasusername, ExternalMsg.isFromOtherApp);
+
+        next = start(fromOtherApp(""));
+        assertTrue(next.getBooleanExtra(PullLayoutActivity.KEY_FROMOTHERAPP, false));
+        assertEquals(ExternalMsg.TYPE_FromOtherApp_yes, ExternalMsg.isFromOtherApp);
     }
 
     @Test
