@@ -1,6 +1,7 @@
 package com.quanovex.duodianbase.Activity.webview;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -171,16 +172,19 @@ public class WebviewNorActivity extends BaseActivity {
                     if (isAppInstall) {
                         Uri uri = Uri.parse(url);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(intent);
-                        finish();
+                        try {
+                            startActivity(intent);
+                            finish();
+                        } catch (ActivityNotFoundException e) {
+                            LogDebug.i("isAppInstall", "no activity for " + uri.getScheme());
+                        }
                         return true;
                     } else {
-                        view.loadUrl(url);
-                        return false;
+                        return true;
                     }
                 } else {
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 }
             }
         });
