@@ -2,6 +2,7 @@ package com.quanovex.duodianbase.Activity.webview;
 
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -269,7 +270,11 @@ public class WebviewOptActivity extends BaseActivity implements WXEntryActivity.
                 //调用系统浏览器下载
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    LogDebug.i("webview", "no activity for download: " + url);
+                }
             }
         });
 
@@ -676,7 +681,11 @@ public class WebviewOptActivity extends BaseActivity implements WXEntryActivity.
         if (requestCode == INPUT_FILE_REQUEST_CODE && mFilePathCallback != null) {
 
             Uri result = null;
-            if (data == null || resultCode != RESULT_OK) {
+            if (resultCode != RESULT_OK) {
+            } else if (data == null || data.getData() == null) {
+                if (mCameraPhotoPath != null) {
+                    result = Uri.parse(mCameraPhotoPath);
+                }
             } else {
                 result = data.getData();
             }
@@ -1129,6 +1138,7 @@ public class WebviewOptActivity extends BaseActivity implements WXEntryActivity.
                         }
                     }
                 }
+                subscriber.onCompleted();
             }
         })
         .subscribeOn(Schedulers.io())
