@@ -50,6 +50,9 @@ public class FeedbackImageAdapter extends BaseAdapter {
         public boolean handleMessage(final Message message) {
             ImageView view = (ImageView) message.obj;
             int position = getViewPositionTag(view);
+            if (position >= dataList.size()) {
+                return false;
+            }
             long itemId = dataList.get(position).getId();
             view.setImageBitmap(bitmapCache.get(itemId));
             return false;
@@ -136,6 +139,7 @@ public class FeedbackImageAdapter extends BaseAdapter {
 
         int position = getViewPositionTag(view);
         final long itemId = dataList.get(position).getId();
+        final String path = dataList.get(position).getPath();
         // The cache is keyed by item id, not position, so entries stay valid when other items are
         // removed.
         if (bitmapCache.get(itemId) == null) {
@@ -145,7 +149,7 @@ public class FeedbackImageAdapter extends BaseAdapter {
                     Message message = new Message();
                     // The bitmap is put in the cache before the message is sent, so the handler
                     // finds it there.
-                    bitmapCache.put(itemId, BitmapUtil.getBitmapWithScaleToScreen(dataList.get(position).getPath(), 5));
+                    bitmapCache.put(itemId, BitmapUtil.getBitmapWithScaleToScreen(path, 5));
                     message.obj = view;
                     handler.sendMessage(message);
                 }
@@ -178,7 +182,7 @@ public class FeedbackImageAdapter extends BaseAdapter {
     @Override
     public void notifyDataSetChanged() {
         ViewGroup.LayoutParams layoutParams = gridView.getLayoutParams();
-        // Widths grow by 76 dp per column: 70, 146, 222. Only the 0 and 1 cases change visibility.
+        // Widths grow by 76 dp per column: 70, 146, 222. Only the 0 case hides the grid.
         // Counts above 3 leave the grid as it was.
         switch (getCount()) {
             case 0:
@@ -192,10 +196,12 @@ public class FeedbackImageAdapter extends BaseAdapter {
                 layoutParams.width = UnitConversion.dip2px(context, 70);
                 break;
             case 2:
+                gridView.setVisibility(View.VISIBLE);
                 gridView.setNumColumns(2);
                 layoutParams.width = UnitConversion.dip2px(context, 146);
                 break;
             case 3:
+                gridView.setVisibility(View.VISIBLE);
                 gridView.setNumColumns(3);
                 layoutParams.width = UnitConversion.dip2px(context, 222);
                 break;
