@@ -73,11 +73,16 @@ public class ImageTextAdapter extends BaseAdapter{
         {
             data.name.setText("");
         }
-        // A null or empty avatar URL leaves the image as it was.
+        // A null or empty avatar URL clears the image, so a recycled row does not keep the
+        // previous avatar.
         if(null != mDataList.get(position).getWeixin_pericon()&&!"".equals(mDataList.get(position).getWeixin_pericon()))
         {
             Uri uri = Uri.parse(mDataList.get(position).getWeixin_pericon());
             data.image.setImageURI(uri);
+        }
+        else
+        {
+            data.image.setImageURI((Uri) null);
         }
         // Circle rounding is applied on every bind. The border is then either set or cleared, so
         // recycled rows do not keep an old border.
