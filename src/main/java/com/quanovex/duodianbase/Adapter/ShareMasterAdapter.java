@@ -83,6 +83,8 @@ public class ShareMasterAdapter extends BaseAdapter {
 
             if(detail.getTitle() != null) {
                 viewHolder.title.setText(detail.getTitle());
+            } else {
+                viewHolder.title.setText("");
             }
             viewHolder.createDate.setText(strDate);
             viewHolder.peopleCount.setText(""+detail.getPeopleCount());
