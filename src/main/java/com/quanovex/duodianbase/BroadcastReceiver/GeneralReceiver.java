@@ -25,6 +25,9 @@ public class GeneralReceiver extends BroadcastReceiver {
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifi = manager
                     .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            if (wifi == null) {
+                return;
+            }
             LogDebug.i("CONNECTIVITY_ACTION","lib1.3.900 GeneralReceiver DetailedState:"+wifi.getDetailedState().name());
 
             Intent broadcastIntent = new Intent("lib.broadcastactions.CONNECTIVITY_ACTION");
