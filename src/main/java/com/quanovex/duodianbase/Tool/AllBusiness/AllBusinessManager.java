@@ -83,6 +83,8 @@ public class AllBusinessManager {
         BindMobiManagement bindMobiManagement = new BindMobiManagement(context);
         String mobileKey = bindMobiManagement.getMobilekey();
         if(NullUtils.isNull(GlobalVariables.Portalid_ID)){
+            accountDetailInfo.setResult(0);
+            callback.onCallback(accountDetailInfo);
             return;
         }else{
             if(allBusinessInfo != null) {
