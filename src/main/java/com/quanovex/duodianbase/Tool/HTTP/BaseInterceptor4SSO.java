@@ -38,7 +38,8 @@ public class BaseInterceptor4SSO implements Interceptor {
         Request.Builder requestBuilder = originalRequest.newBuilder();
 
         // form-encoded POST bodies get the params appended to the body, everything else to the URL
-        if (originalRequest.method().equals("POST") && originalRequest.body().contentType().subtype().equals("x-www-form-urlencoded")) {
+        if (originalRequest.method().equals("POST") && originalRequest.body().contentType() != null
+                && originalRequest.body().contentType().subtype().equals("x-www-form-urlencoded")) {
             injectParamsIntoPostbody(originalRequest, requestBuilder);
         } else {
             injectParamsIntoUrl(originalRequest, requestBuilder);
