@@ -30,7 +30,8 @@ public class LogInterceptor implements Interceptor {
         Log2FileTool.save2File4Debug(Application.IsRelease,new SimpleDateFormat("yyyy-MM-dd").format(new Date())+ "-HttpLog" , new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())+String.format(Locale.getDefault(), "   Received response for %s in %.1fms%n%s",response.request().url(), (t2 - t1) / 1e6d, response.headers()) + "\n");
 
         MediaType mediaType = response.body().contentType();
-        String content = response.peekBody(response.body().contentLength()).string();
+        long contentLength = response.body().contentLength();
+        String content = response.peekBody(contentLength < 0 ? Long.MAX_VALUE : contentLength).string();
         LogDebug.i("LogInterceptor", "response body:" + content);
         Log2FileTool.save2File4Debug(Application.IsRelease,new SimpleDateFormat("yyyy-MM-dd").format(new Date())+ "-HttpLog" , new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())+ "  response body:    "+content + "\n\n");
         return response.newBuilder()
