@@ -86,9 +86,9 @@ public class MyIntercepter implements Interceptor {
         Map<String, String> m = new HashMap<String, String>();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i) != null) {
-                m.put(list.get(i), mHttpUrl.queryParameterValue(i));
+                m.put(list.get(i), mHttpUrl.queryParameter(list.get(i)));
                 LogDebug.i("signature", "key=" + list.get(i));
-                LogDebug.i("signature", "value=" + mHttpUrl.queryParameterValue(i));
+                LogDebug.i("signature", "value=" + mHttpUrl.queryParameter(list.get(i)));
             }
         }
 
