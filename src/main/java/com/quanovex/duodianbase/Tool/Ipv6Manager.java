@@ -78,11 +78,13 @@ public class Ipv6Manager {
                         LogDebug.i("ipv6info","ipv4Info");
 
                         resultCode = resultCode + 1;
+                        ipv4Info.setConnectivity("0");
+                        result.setIpv4(ipv4Info);
                         try{
                             if(ipv6TestResult!=null) {
                                 // Connectivity is set to "1" only when the type matches. Otherwise
-                                // ipv4 stays unset, yet the count still adds 1. An exception from
-                                // getType is swallowed the same way.
+                                // ipv4 stays "0", yet the count still adds 1. An exception from
+                                // getType leaves it "0" the same way.
                                 if(ipv6TestResult.getType().equals("ipv4")){
                                 ipv4Info.setConnectivity("1");
                                 result.setIpv4(ipv4Info);
@@ -122,6 +124,8 @@ public class Ipv6Manager {
                     public void onNext(Ipv6TestResult ipv6TestResult) {
                         LogDebug.i("ipv6info","ipv6Info");
                         resultCode = resultCode + 1;
+                        ipv6Info.setConnectivity("0");
+                        result.setIpv6(ipv6Info);
                         try {
                             if (ipv6TestResult != null) {
                                 // Same rule as the IPv4 probe: only a matching "ipv6" type sets
