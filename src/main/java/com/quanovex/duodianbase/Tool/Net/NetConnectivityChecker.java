@@ -37,13 +37,13 @@ public class NetConnectivityChecker {
 
     private ArrayList<String> ipv4UrlList = new ArrayList<>();
     private ArrayList<String> ipv6UrlList = new ArrayList<>();
-    private boolean isStopIPV4Check = false;
-    private boolean isStopIPV6Check = false;
-    private boolean isIPv4Online = false;
-    private boolean isIPv6Online = false;
-    private boolean isIPv4CheckOver = false;
-    private boolean isIPv6CheckOver = false;
-    private boolean isWorkOver = false;
+    private volatile boolean isStopIPV4Check = false;
+    private volatile boolean isStopIPV6Check = false;
+    private volatile boolean isIPv4Online = false;
+    private volatile boolean isIPv6Online = false;
+    private volatile boolean isIPv4CheckOver = false;
+    private volatile boolean isIPv6CheckOver = false;
+    private volatile boolean isWorkOver = false;
     private int ipv4Index = 0;
     private int ipv6Index = 0;
 
@@ -71,6 +71,7 @@ public class NetConnectivityChecker {
     public void getNetConnectivity(int inputType, OnNetConnectivityListener listener) {
         LogDebug.i(TAG, "getNetConnectivity");
         mListener = listener;
+        isWorkOver = false;
         // Fills in the endpoint lists again if they are empty, so the loops below have requests to
         // send.
         if (ipv4UrlList == null || ipv4UrlList.size() == 0) {
@@ -139,8 +140,7 @@ public class NetConnectivityChecker {
                     }
                     // The combined result is sent once, only after both families have finished;
                     // isWorkOver keeps the other family's callbacks from reporting it again.
-                    if (!isWorkOver && isIPv6CheckOver && isIPv4CheckOver) {
-                        isWorkOver = true;
+                    if (isIPv4_IPv6 && isIPv6CheckOver && isIPv4CheckOver && claimWorkOver()) {
                         if (isIPv4Online && isIPv6Online) {
                             listener.onSuccess(IPv4_IPv6_ONLINE);
                         } else if (isIPv4Online && !isIPv6Online) {
@@ -176,7 +176,7 @@ public class NetConnectivityChecker {
                                     isIPv6Online = true;
                                     isIPv6CheckOver = true;
                                     if (!isIPv4_IPv6) {
-                                        listener.onSuccess(IPv6_ONLINE);
+                                        listener.onSuccess(true);
                                     }
                                 }
                             }
@@ -188,7 +188,7 @@ public class NetConnectivityChecker {
                                     isIPv6Online = true;
                                     isIPv6CheckOver = true;
                                     if (!isIPv4_IPv6) {
-                                        listener.onSuccess(IPv6_ONLINE);
+                                        listener.onSuccess(true);
                                     }
                                 }
                             }
@@ -197,6 +197,7 @@ public class NetConnectivityChecker {
                             e.printStackTrace();
                         }
                     }
+                    response.close();
                     // Counted even when the body was skipped because another probe already
                     // succeeded, so the counter still reaches the list size (3 here) once every
                     // request has finished.
@@ -211,8 +212,7 @@ public class NetConnectivityChecker {
                             }
                         }
                     }
-                    if (!isWorkOver && isIPv6CheckOver && isIPv4CheckOver) {
-                        isWorkOver = true;
+                    if (isIPv4_IPv6 && isIPv6CheckOver && isIPv4CheckOver && claimWorkOver()) {
                         if (isIPv4Online && isIPv6Online) {
                             listener.onSuccess(IPv4_IPv6_ONLINE);
                         } else if (isIPv4Online && !isIPv6Online) {
@@ -251,8 +251,7 @@ public class NetConnectivityChecker {
                             }
                         }
                     }
-                    if (!isWorkOver && isIPv4CheckOver && isIPv6CheckOver) {
-                        isWorkOver = true;
+                    if (isIPv4_IPv6 && isIPv4CheckOver && isIPv6CheckOver && claimWorkOver()) {
                         if (isIPv4Online && isIPv6Online) {
                             listener.onSuccess(IPv4_IPv6_ONLINE);
                         } else if (isIPv4Online && !isIPv6Online) {
@@ -311,6 +310,7 @@ public class NetConnectivityChecker {
                             e.printStackTrace();
                         }
                     }
+                    response.close();
                     atomIpv4Index.incrementAndGet();
                     LogDebug.i(TAG, "onResponse: ipv4 atomIpv4Index= " + atomIpv4Index.get());
                     if (!isWorkOver && atomIpv4Index.get() == ipv4UrlList.size()) {
@@ -322,8 +322,7 @@ public class NetConnectivityChecker {
                             }
                         }
                     }
-                    if (!isWorkOver && isIPv4CheckOver && isIPv6CheckOver) {
-                        isWorkOver = true;
+                    if (isIPv4_IPv6 && isIPv4CheckOver && isIPv6CheckOver && claimWorkOver()) {
                         if (isIPv4Online && isIPv6Online) {
                             listener.onSuccess(IPv4_IPv6_ONLINE);
                         } else if (isIPv4Online && !isIPv6Online) {
@@ -373,5 +372,13 @@ public class NetConnectivityChecker {
         Pattern pattern_v6 = Pattern.compile(regex_v6);
 
         return pattern_v6.matcher(address).matches();
+    }
+
+    private synchronized boolean claimWorkOver() {
+        if (isWorkOver) {
+            return false;
+        }
+        isWorkOver = true;
+        return true;
     }
 }
