@@ -85,7 +85,10 @@ public class SocketCore {
         //初始化 client 并通信
         if (NullUtils.isNull(ip)){
             if (mClient != null){
-                mClient = null;
+                closeSocket();
+            }
+            if (subscriber != null && !subscriber.isUnsubscribed()){
+                subscriber.onError(new IllegalArgumentException("ip is empty"));
             }
             return;
         }
@@ -110,7 +113,7 @@ public class SocketCore {
                 //在连接时设置超时时间
                     mClient.connect(mInetSocketAddress,TIME_OUT);
             }else{
-                if(!mClient.getInetAddress().getHostAddress().equals(ip)){
+                if(!mClient.getInetAddress().getHostAddress().equals(ip) || mClient.getPort() != port){
                     if (mClient.isConnected())
                         mClient.shutdownInput();
                     if (mClient.isConnected())
@@ -141,15 +144,13 @@ public class SocketCore {
             log("等待InputStream接收消息");
             DataInputStream dataInput = new DataInputStream(mClient.getInputStream());
             int len = 0;
-                // Polls available() with no pause until bytes arrive or the socket closes. This
-                // thread stays busy the whole time it waits.
-                while (len <= 0) {
-                    if (isSocketConnected()) {
-                        len = dataInput.available();
-                    }else {
-                        break;
-                    }
+                // Blocks for the first byte, then takes whatever else is already available. End of
+                // stream means the server closed without replying.
+                int first = dataInput.read();
+                if (first < 0) {
+                    throw new SocketClosedException("Socket is not connected");
                 }
+                len = dataInput.available() + 1;
             //如果当前的incelent流无法再进行操作，终止
             if(!isSocketConnected()){
                 return;
@@ -158,7 +159,8 @@ public class SocketCore {
             // pieces yields just the first part. Bytes are decoded with the platform default
             // charset, the same one used for encoding.
             byte[] bytes = new byte[len];
-            dataInput.readFully(bytes);
+            bytes[0] = (byte) first;
+            dataInput.readFully(bytes, 1, len - 1);
             String result = new String(bytes);
             log("服务端返回信息: " + result);
             if(subscriber != null && !subscriber.isUnsubscribed()){
