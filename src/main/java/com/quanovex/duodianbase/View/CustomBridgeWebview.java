@@ -1,5 +1,7 @@
 package com.quanovex.duodianbase.View;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -72,7 +74,14 @@ public class CustomBridgeWebview extends WebView {
 			            long contentLength) {
 					Uri uri = Uri.parse(url);  
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+					if (!(mContext instanceof Activity)) {
+						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					}
+					try {
 					  mContext.startActivity(intent); 
+					} catch (ActivityNotFoundException e) {
+						LogDebug.i("webview", "no activity for download: " + url);
+					}
 			      }
 			   });
 		
