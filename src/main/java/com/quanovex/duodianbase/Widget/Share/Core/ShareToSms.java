@@ -47,6 +47,7 @@ public class ShareToSms extends BaseShare {
         Intent choice = new Intent(Intent.ACTION_SENDTO, uri);
         // Only the content text is sent; the title and URL are left out.
         choice.putExtra(Intent.EXTRA_TEXT, mInfo.getContentText());
+        choice.putExtra("sms_body", mInfo.getContentText());
         Intent.createChooser(choice, "选择短信应用");
         try {
             mContext.startActivity(choice);
