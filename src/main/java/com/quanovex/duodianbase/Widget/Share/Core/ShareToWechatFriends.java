@@ -161,6 +161,13 @@ public class ShareToWechatFriends extends BaseWechatShare {
                         configureReq(msg, type);
                         callWechat();
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        e.printStackTrace();
+                        configureReq(msg, type);
+                        callWechat();
+                    }
                 });
     }
 
