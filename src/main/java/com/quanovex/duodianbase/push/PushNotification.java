@@ -56,23 +56,22 @@ public class PushNotification {
         mCurNotificationId = (mCurNotificationId + 1) % MAX_NOTIFICATION_COUNT + BASE_NOTIFICATION_ID;
         // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so the extras of an existing matching
         // PendingIntent are replaced.
-        contentIntent = PendingIntent.getActivity(this.mContext.getApplicationContext(), 0, theJumpIntent, 134217728);
+        contentIntent = PendingIntent.getActivity(this.mContext.getApplicationContext(), mCurNotificationId, theJumpIntent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
         // theResId must resolve to a BitmapDrawable, or this cast throws ClassCastException.
         BitmapDrawable d = (BitmapDrawable) this.mContext.getResources().getDrawable(theResId);
         Notification.Builder builder = new Notification.Builder(this.mContext);
         if (Build.VERSION.SDK_INT >= 17) {
             sNewNotification = builder.setContentTitle(this.mContext.getString(org.litepal.R.string.app_name)).setContentText(theMyPushMessageItem.alert).setSmallIcon(R.drawable.notify_small_icon).setLargeIcon(d.getBitmap()).setAutoCancel(true).setContentIntent(contentIntent).build();
         } else {
-            // Below API 17 only an icon is set on a bare Notification.
-            sNewNotification = new Notification();
-            sNewNotification.icon = R.drawable.ic_launcher;
+            // Below API 17 the builder is finished with getNotification().
+            sNewNotification = builder.setContentTitle(this.mContext.getString(org.litepal.R.string.app_name)).setContentText(theMyPushMessageItem.alert).setSmallIcon(R.drawable.ic_launcher).setLargeIcon(d.getBitmap()).setAutoCancel(true).setContentIntent(contentIntent).getNotification();
         }
         // 16 is FLAG_AUTO_CANCEL. This assignment replaces any flags the builder set.
         sNewNotification.flags = 16;
         if ("1".equals(theMyPushMessageItem.vibrate)) {
-            // 2 is DEFAULT_VIBRATE. The pattern below waits 0 ms, vibrates for 100 ms, pauses for
-            // 200 ms, then vibrates for 300 ms.
-            sNewNotification.defaults |= 2;
+            // 2 is DEFAULT_VIBRATE, kept off so the pattern is used. The pattern below waits 0 ms,
+            // vibrates for 100 ms, pauses for 200 ms, then vibrates for 300 ms.
+            sNewNotification.defaults &= ~2;
             sNewNotification.vibrate = new long[]{0, 100, 200, 300};
         }
         // Only a sound string longer than one character turns on the default sound (value 1). An
