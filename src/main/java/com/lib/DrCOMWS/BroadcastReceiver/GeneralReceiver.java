@@ -23,6 +23,9 @@ public class GeneralReceiver extends BroadcastReceiver {
             // Only the Wi-Fi network's state is read, even when the change came from another
             // network type.
             NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            if (networkInfo == null) {
+                return;
+            }
             LogDebug.i("CONNECTIVITY_ACTION", "lib1.3.900 GeneralReceiver DetailedState:" + networkInfo.getDetailedState().name());
             // This broadcast is sent for every connectivity change. In states other than the three
             // below it carries no extra. Listeners must test for each key (CONNECTED, CONNECTING,
