@@ -48,15 +48,14 @@ public class PushNotification {
         // The queue holds at most 10 ids, so the oldest shown notification is cancelled before the
         // add below, which would otherwise throw on a full queue.
         if (this.mQueue.size() >= MAX_NOTIFICATION_COUNT) {
-            mNotification.cancel((Integer) this.mQueue.poll());
+            mNotification.cancel(this.mQueue.poll());
         }
         // Worked example: 10000 gives (10001 % 10) + 10000 = 10001, and 10009 gives (10010 % 10) +
         // 10000 = 10000. The first id used is 10001, and the id polled above is the one about to
         // be reused.
         mCurNotificationId = (mCurNotificationId + 1) % MAX_NOTIFICATION_COUNT + BASE_NOTIFICATION_ID;
-        // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so the extras of an existing matching
-        // PendingIntent are replaced.
-        contentIntent = PendingIntent.getActivity(this.mContext.getApplicationContext(), mCurNotificationId, theJumpIntent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+        // FLAG_UPDATE_CURRENT replaces the extras of an existing matching PendingIntent.
+        contentIntent = PendingIntent.getActivity(this.mContext.getApplicationContext(), mCurNotificationId, theJumpIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // theResId must resolve to a BitmapDrawable, or this cast throws ClassCastException.
         BitmapDrawable d = (BitmapDrawable) this.mContext.getResources().getDrawable(theResId);
         Notification.Builder builder = new Notification.Builder(this.mContext);
@@ -66,21 +65,21 @@ public class PushNotification {
             // Below API 17 the builder is finished with getNotification().
             sNewNotification = builder.setContentTitle(this.mContext.getString(org.litepal.R.string.app_name)).setContentText(theMyPushMessageItem.alert).setSmallIcon(R.drawable.ic_launcher).setLargeIcon(d.getBitmap()).setAutoCancel(true).setContentIntent(contentIntent).getNotification();
         }
-        // 16 is FLAG_AUTO_CANCEL. This assignment replaces any flags the builder set.
-        sNewNotification.flags = 16;
+        // This assignment replaces any flags the builder set.
+        sNewNotification.flags = Notification.FLAG_AUTO_CANCEL;
         if ("1".equals(theMyPushMessageItem.vibrate)) {
-            // 2 is DEFAULT_VIBRATE, kept off so the pattern is used. The pattern below waits 0 ms,
+            // DEFAULT_VIBRATE is kept off so the pattern is used. The pattern below waits 0 ms,
             // vibrates for 100 ms, pauses for 200 ms, then vibrates for 300 ms.
-            sNewNotification.defaults &= ~2;
+            sNewNotification.defaults &= ~Notification.DEFAULT_VIBRATE;
             sNewNotification.vibrate = new long[]{0, 100, 200, 300};
         }
-        // Only a sound string longer than one character turns on the default sound (value 1). An
-        // empty string leaves it off.
+        // Only a sound string longer than one character turns on the default sound. An empty
+        // string leaves it off.
         if (theMyPushMessageItem.sound.length() > 1) {
-            sNewNotification.defaults |= 1;
+            sNewNotification.defaults |= Notification.DEFAULT_SOUND;
         }
         mNotification.notify(mCurNotificationId, sNewNotification);
-        this.mQueue.add(Integer.valueOf(mCurNotificationId));
+        this.mQueue.add(mCurNotificationId);
     }
 
     public void removeAllNotify() {
