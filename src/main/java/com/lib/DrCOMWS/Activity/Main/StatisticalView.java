@@ -368,17 +368,17 @@ public class StatisticalView extends LinearLayout {
 
 			LogDebug.v("=====StatisticalView HoursOnClickGetData=====" + mUserName);
 
-			Float xmin = (float) 0.0;
+			Float maxFlux = 0f;
 			// Takes the 7 newest hour rows by id for this user and the current SSID.
 			List<HoursFlux> h = DataSupport.where("username = ?  and ssid = ? ", mUserName, WifiToolManagement.getSSID(mContext)).order("id desc").limit(5 + 2).find(HoursFlux.class);
 
 			// 没有记录时以当前时间加一小时作为最后一个时间点
-			long time = System.currentTimeMillis() + 3600000L;
+			long time = System.currentTimeMillis() + ONEHOUR_MILLIS;
 			// With no rows, the window ends one hour from now and every slot stays zero.
 			if (h != null && h.size() > 0) {
 				HoursFlux ho = h.get(0);
 				// The off time is the newest row's time minus one hour, formatted to the minute.
-				offtime = HoursFlux.sDateFormatYYYYMMDDHHmm.format(new Date(ho.getMills()-3600000));
+				offtime = HoursFlux.sDateFormatYYYYMMDDHHmm.format(new Date(ho.getMills()-ONEHOUR_MILLIS));
 				if (ho != null) {
 					time = ho.getMills();  //最后一次下线的流量时间
 				}
@@ -387,33 +387,33 @@ public class StatisticalView extends LinearLayout {
 			// 根据上一个x轴最大值时间戳得到最近7次的时间，时间间隔是1小时
 			List<HoursFlux> timeList = new ArrayList<HoursFlux>();
 			HoursFlux h1 = new HoursFlux();
-			// 21600000 ms is 6 hours, so h1 to h7 run from time-6h to time in 1-hour steps.
-			h1.setMills(time - 1 * 21600000L);
+			// h1 to h7 run from time-6h to time in 1-hour steps.
+			h1.setMills(time - 6 * ONEHOUR_MILLIS);
 			h1.setDateFormatStr(HoursFlux.sDateFormatYYYYMMDDHH.format(new Date(h1.getMills())));
 			h1.setFlux_sum(0);
 
 			HoursFlux h2 = new HoursFlux();
-			h2.setMills(time - 5 * 3600000L);
+			h2.setMills(time - 5 * ONEHOUR_MILLIS);
 			h2.setDateFormatStr(HoursFlux.sDateFormatYYYYMMDDHH.format(new Date(h2.getMills())));
 			h2.setFlux_sum(0);
 
 			HoursFlux h3 = new HoursFlux();
-			h3.setMills(time - 4 * 3600000L);
+			h3.setMills(time - 4 * ONEHOUR_MILLIS);
 			h3.setDateFormatStr(HoursFlux.sDateFormatYYYYMMDDHH.format(new Date(h3.getMills())));
 			h3.setFlux_sum(0);
 
 			HoursFlux h4 = new HoursFlux();
-			h4.setMills(time - 3 * 3600000L);
+			h4.setMills(time - 3 * ONEHOUR_MILLIS);
 			h4.setDateFormatStr(HoursFlux.sDateFormatYYYYMMDDHH.format(new Date(h4.getMills())));
 			h4.setFlux_sum(0);
 
 			HoursFlux h5 = new HoursFlux();
-			h5.setMills(time - 2 * 3600000L);
+			h5.setMills(time - 2 * ONEHOUR_MILLIS);
 			h5.setDateFormatStr(HoursFlux.sDateFormatYYYYMMDDHH.format(new Date(h5.getMills())));
 			h5.setFlux_sum(0);
 
 			HoursFlux h6 = new HoursFlux();
-			h6.setMills(time - 1 * 3600000L);
+			h6.setMills(time - 1 * ONEHOUR_MILLIS);
 			h6.setDateFormatStr(HoursFlux.sDateFormatYYYYMMDDHH.format(new Date(h6.getMills())));
 			h6.setFlux_sum(0);
 
@@ -438,16 +438,15 @@ public class StatisticalView extends LinearLayout {
 					if (h.get(j).getDateFormatStr().equals(timeList.get(i).getDateFormatStr())) {
 						Float y = h.get(j).getFlux_sum();
 						timeList.get(i).setFlux_sum(y);
-						// Despite its name, xmin ends up holding the largest matched flux, and
-						// that value picks the unit.
-						if (xmin < y) {
-							xmin = y;
+						// The largest matched flux picks the unit.
+						if (maxFlux < y) {
+							maxFlux = y;
 						}
 					}
 				}
 			}
 
-			flux_unit = FlowConverter.getFlowUnit(xmin);// 从hours数据中得到间隔的流量单位
+			flux_unit = FlowConverter.getFlowUnit(maxFlux);// 从hours数据中得到间隔的流量单位
 			DecimalFormat df = new DecimalFormat("0.##", new DecimalFormatSymbols(Locale.US));
 			for (int i = 0; i < timeList.size(); i++) {
 				// The x label is the hour of day, for example 9:00 for a slot at 09:xx.
@@ -504,9 +503,9 @@ public class StatisticalView extends LinearLayout {
 			// The query keeps at most 7 rows for this user, dated after the day 8 days before the
 			// anchor and up to the anchor.
 			List<Day> daylist = DataSupport.where("DateFormatStr >? and DateFormatStr <= ? and username = ?", mMainActivityManagement.getDayBefore(lastday.getDateFormatStr(), 8, true), lastday.getDateFormatStr(), mUserName).order("id desc").limit(7).find(Day.class);
-			List<Day> sssd = DataSupport.where("username = ?", mUserName).find(Day.class);
-			for (int i = 0; i < sssd.size(); i++) {
-				Log.i("rrr", "流量：" + sssd.get(i).getFlux() + " -----------时间：" + sssd.get(i).getDateFormatStr());
+			List<Day> allDays = DataSupport.where("username = ?", mUserName).find(Day.class);
+			for (int i = 0; i < allDays.size(); i++) {
+				Log.i("rrr", "流量：" + allDays.get(i).getFlux() + " -----------时间：" + allDays.get(i).getDateFormatStr());
 			}
 			for (int j = 0; j < daylist.size(); j++) {
 				Log.i("ddd", "流量：" + daylist.get(j).getFlux() + " -----------时间：" + daylist.get(j).getDateFormatStr());
