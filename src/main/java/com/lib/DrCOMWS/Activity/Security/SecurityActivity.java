@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -74,7 +75,7 @@ import rx.schedulers.Schedulers;
  */
 public class SecurityActivity extends BaseActivity {
 
-    private TextView sdfss;
+    private TextView security_tv_Ipv6_label;
     private LinearLayout linear_security_container;
     public APInfo apInfo;
     private ImageView security_iv_title, iv_loading;
@@ -193,7 +194,7 @@ public class SecurityActivity extends BaseActivity {
         security_tv_netType = (TextView) findViewById(R.id.security_tv_netType);
         security_tv_Ip = (TextView) findViewById(R.id.security_tv_Ip);
         security_tv_Ipv6 = (TextView) findViewById(R.id.security_tv_Ipv6);
-        sdfss = (TextView) findViewById(R.id.sdfss);
+        security_tv_Ipv6_label = (TextView) findViewById(R.id.sdfss);
         security_tv_Mac = (TextView) findViewById(R.id.security_tv_Mac);
         security_tv_DNS = (TextView) findViewById(R.id.security_tv_DNS);
         security_tv_DNS_ipv6 = (TextView) findViewById(R.id.security_tv_DNS_ipv6);
@@ -820,7 +821,7 @@ public class SecurityActivity extends BaseActivity {
         // if isHasIpv6Ads is set.
         if (isSupportIpv6 && !NullUtils.isNull(ipv6Address)) {
             security_tv_Ipv6.setText(ipv6Address);
-            setRightImage(sdfss);
+            setRightImage(security_tv_Ipv6_label);
             btn_security_copy_ip.setVisibility(View.VISIBLE);
         } else {
             security_tv_Ipv6.setText("未检测到IP");
@@ -1020,7 +1021,7 @@ public class SecurityActivity extends BaseActivity {
          * 设置标题头右边按钮
          */
         final TextView titleRightBtn = new TextView(this);
-        titleRightBtn.setTextColor(0xffffffff);
+        titleRightBtn.setTextColor(Color.WHITE);
         titleRightBtn.setTextSize(16.0f);
         titleRightBtn.setLayoutParams(titleRightLayoutParams);
         titleRightBtn.setText("提交历史");
@@ -1124,12 +1125,12 @@ public class SecurityActivity extends BaseActivity {
 
         //------------IPv4-------------------------------------------------------------------
 
-        String[] ipv4s1 = ipv4s.toArray(new String[0]);
+        String[] ipv4Array = ipv4s.toArray(new String[0]);
 
         try {
             // 只在当API等于 19 或 19以上时，
             if (Build.VERSION.SDK_INT >= 19) {
-                JSONArray json = new JSONArray(ipv4s1);
+                JSONArray json = new JSONArray(ipv4Array);
                 data.setIpv4(json.toString());
             } else {
                 data.setIpv4("[]");
@@ -1143,12 +1144,12 @@ public class SecurityActivity extends BaseActivity {
         // are sent. On Wi-Fi only the single Wi-Fi DNS is sent. If neither applies, ipv4Dns is
         // never set on data.
         if (GlobalVariables.isMobileType && !ipv4Dns.equals("") && !ipv4Dns.equals("0.0.0.0")) {
-            String[] ipv4_dnses1 = ipv4_dnses.toArray(new String[0]);
+            String[] ipv4DnsArray = ipv4_dnses.toArray(new String[0]);
 
             try {
                 // 只在当API等于 19 或 19以上时，
                 if (Build.VERSION.SDK_INT >= 19) {
-                    JSONArray json = new JSONArray(ipv4_dnses1);
+                    JSONArray json = new JSONArray(ipv4DnsArray);
                     data.setIpv4Dns(json.toString());
                 } else {
                     data.setIpv4Dns("[]");
@@ -1163,12 +1164,12 @@ public class SecurityActivity extends BaseActivity {
             List<String> ipv4_dnses = new ArrayList<String>();
             ipv4_dnses.add(WifiToolManagement.getDNS(mContext));
 
-            String[] ipv4_dnses1 = ipv4_dnses.toArray(new String[0]);
+            String[] ipv4DnsArray = ipv4_dnses.toArray(new String[0]);
 
             try {
                 // 只在当API等于 19 或 19以上时，
                 if (Build.VERSION.SDK_INT >= 19) {
-                    JSONArray json = new JSONArray(ipv4_dnses1);
+                    JSONArray json = new JSONArray(ipv4DnsArray);
                     data.setIpv4Dns(json.toString());
                 } else {
                     data.setIpv4Dns("[]");
@@ -1180,12 +1181,12 @@ public class SecurityActivity extends BaseActivity {
         }
 
         //------------IPv6-------------------------------------------------------------------
-        String[] ipv4ss = ipv6s.toArray(new String[0]);
-        LogDebug.i("APInfo", "ipv4ss=  " + ipv4ss);
+        String[] ipv6Array = ipv6s.toArray(new String[0]);
+        LogDebug.i("APInfo", "ipv6Array=  " + ipv6Array);
         try {
             // 只在当API等于 19 或 19以上时，
             if (Build.VERSION.SDK_INT >= 19) {
-                JSONArray json = new JSONArray(ipv4ss);
+                JSONArray json = new JSONArray(ipv6Array);
                 data.setIpv6(json.toString());
             } else {
                 data.setIpv6("[]");
@@ -1195,13 +1196,13 @@ public class SecurityActivity extends BaseActivity {
             data.setIpv6("[]");
         }
 
-        String[] ipv6_dnessess = ipv6_dnses.toArray(new String[0]);
-        LogDebug.i("APInfo", "ipv6_dnsess=  " + ipv6_dnessess);
+        String[] ipv6DnsArray = ipv6_dnses.toArray(new String[0]);
+        LogDebug.i("APInfo", "ipv6DnsArray=  " + ipv6DnsArray);
 
         try {
             // 只在当API等于 19 或 19以上时，
             if (Build.VERSION.SDK_INT >= 19) {
-                JSONArray json = new JSONArray(ipv6_dnessess);
+                JSONArray json = new JSONArray(ipv6DnsArray);
                 data.setIpv6Dns(json.toString());
                 LogDebug.i("APInfo", "setIpv6Dns=  " + json.toString());
             } else {
