@@ -534,8 +534,8 @@ public class NetworkDiagnoseActivity extends BaseActivity {
             if (action.equals(WifiManager.WIFI_STATE_CHANGED_ACTION)) {
                 // A missing extra defaults to 0, which is not WIFI_STATE_DISABLED, so it is
                 // ignored.
-                int inenRes = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 0);
-                if (inenRes == WifiManager.WIFI_STATE_DISABLED) {
+                int wifiState = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 0);
+                if (wifiState == WifiManager.WIFI_STATE_DISABLED) {
                     // Wi-Fi turned off mid-diagnosis shows the not-connected result and stops the
                     // diagnosis.
                     showResultUI("无",getString(R.string.security_NetType_NOCONNECT));
