@@ -88,11 +88,11 @@ public class CustomAdvResult extends DataSupport
             // Times are compared in seconds since the epoch, and both bounds are strict, so an ad
             // is left out at exactly its start or end second. Example: now = 1500000000 falls
             // inside 1447344365 to 1528108178.
-            List<CustomAdvResultShowtimes> clasnow = DataSupport.where("customadvresultcontentmsg_id = ? AND starttime < ? AND endtime > ?",
+            List<CustomAdvResultShowtimes> currentShowtimes = DataSupport.where("customadvresultcontentmsg_id = ? AND starttime < ? AND endtime > ?",
                     String.valueOf(items.get( i ).getId()), String.valueOf(System.currentTimeMillis() / 1000L), String.valueOf(System.currentTimeMillis() / 1000L) ).find( CustomAdvResultShowtimes.class );
             // An item is kept when any one of its show windows contains now; several matching
             // windows still add it only once.
-            if( clasnow != null && clasnow.size() > 0 )
+            if( currentShowtimes != null && currentShowtimes.size() > 0 )
             {
                 customAdvResultContentMsglist.add( items.get( i ) );
             }
