@@ -783,9 +783,7 @@ public class WebviewOptActivity extends BaseActivity implements WXEntryActivity.
 
     private String returnResult(int status, String msg) {
         CallNativeActivityResponse result = new CallNativeActivityResponse(status, msg);
-        Gson gson1 = new Gson();
-        String nativeActivityResponseJS = gson1.toJson(result);
-        return nativeActivityResponseJS;
+        return new Gson().toJson(result);
     }
 
     private void loadpage() {
