@@ -162,16 +162,16 @@ public class NetConnectivityChecker {
                         LogDebug.i(TAG, "onResponse: ipv6:" + result);
                         try {
                             JSONObject json = new JSONObject(result);
-                            String isipv6 = "";
+                            String reportedIpv6 = "";
                             // The endpoints report the address under either "address" or "ip". The
                             // first key found with a non-empty value wins, and "ip" is read only
                             // if "address" gave nothing.
                             if (result.contains("address")) {
-                                isipv6 = (String) json.get("address");
+                                reportedIpv6 = (String) json.get("address");
                                 // For IPv6 any non-empty value counts as online; the text is not
                                 // checked as an address.
-                                if (isipv6 != null && !"".equals(isipv6)) {
-                                    LogDebug.i(TAG, "onResponse: isipv6:");
+                                if (reportedIpv6 != null && !"".equals(reportedIpv6)) {
+                                    LogDebug.i(TAG, "onResponse: reportedIpv6:");
                                     isStopIPV6Check = true;
                                     isIPv6Online = true;
                                     isIPv6CheckOver = true;
@@ -181,9 +181,9 @@ public class NetConnectivityChecker {
                                 }
                             }
                             if (!isIPv6CheckOver && result.contains("ip")) {
-                                isipv6 = (String) json.get("ip");
-                                if (isipv6 != null && !"".equals(isipv6)) {
-                                    LogDebug.i(TAG, "onResponse: isipv6:");
+                                reportedIpv6 = (String) json.get("ip");
+                                if (reportedIpv6 != null && !"".equals(reportedIpv6)) {
+                                    LogDebug.i(TAG, "onResponse: reportedIpv6:");
                                     isStopIPV6Check = true;
                                     isIPv6Online = true;
                                     isIPv6CheckOver = true;
@@ -274,14 +274,14 @@ public class NetConnectivityChecker {
                         JSONObject json = null;
                         try {
                             json = new JSONObject(result);
-                            String isipv4 = "";
+                            String reportedIpv4 = "";
                             if (result.contains("address")) {
-                                isipv4 = (String) json.get("address");
-                                LogDebug.i(TAG, "onResponse: ipv4:" + isipv4);
+                                reportedIpv4 = (String) json.get("address");
+                                LogDebug.i(TAG, "onResponse: ipv4:" + reportedIpv4);
                                 // Unlike IPv6, the value must be a dotted IPv4 address to count as
                                 // online.
-                                if (isIPv4Address(isipv4)) {
-                                    LogDebug.i(TAG, "onResponse: isipv4:");
+                                if (isIPv4Address(reportedIpv4)) {
+                                    LogDebug.i(TAG, "onResponse: reportedIpv4:");
                                     isStopIPV4Check = true;
                                     isIPv4Online = true;
                                     isIPv4CheckOver = true;
@@ -294,9 +294,9 @@ public class NetConnectivityChecker {
                             // throws JSONException if the key is absent; that is caught below and
                             // logged.
                             if (!isIPv4CheckOver && result.contains("ip")) {
-                                isipv4 = (String) json.get("ip");
-                                if (isIPv4Address(isipv4)) {
-                                    LogDebug.i(TAG, "onResponse: isipv4:");
+                                reportedIpv4 = (String) json.get("ip");
+                                if (isIPv4Address(reportedIpv4)) {
+                                    LogDebug.i(TAG, "onResponse: reportedIpv4:");
                                     isStopIPV4Check = true;
                                     isIPv4Online = true;
                                     isIPv4CheckOver = true;
