@@ -627,7 +627,7 @@ public class StatusUtil {
                 boolean hasiPV6address = false;//保存是否有非fe开头的ipv6
                 boolean hasLocaliPV6address = false;//保存是否出现过ipv6地址（含fe开头的地址）
 
-                List<String> ccmni0dns = new ArrayList<>();//保存IPv4的DNS
+                List<String> ipv4DnsList = new ArrayList<>();//保存IPv4的DNS
                 List<String> ipv4List = new ArrayList<>();//保存ipv4地址
                 List<String> ipv6List = new ArrayList<>();//保存ipv6地址
                 List<String> ipv6DnsList = new ArrayList<>();//保存IPv6的DNS
@@ -764,7 +764,7 @@ public class StatusUtil {
                                 Log.i("TAGASDS", "getDNSS: " + hostAddress);
                                 if (!hostAddress.contains(":") && !hostAddress.contains("::")) {
                                     ip4dns = ip4dns + (TextUtils.isEmpty(ip4dns) ? "" : "\n") + hostAddress;
-                                    ccmni0dns.add(hostAddress);
+                                    ipv4DnsList.add(hostAddress);
                                 } else {
                                     ipv6DnsString = ipv6DnsString + (TextUtils.isEmpty(ipv6DnsString) ? "" : "\n") + hostAddress;
                                     ipv6DnsList.add(hostAddress);
@@ -779,7 +779,7 @@ public class StatusUtil {
                     // null is turned into "" so the equals checks on ip4dns further down cannot
                     // throw.
                     if (!NullUtils.isNull(ip4dns)) {
-                        ccmni0dns.add(ip4dns);
+                        ipv4DnsList.add(ip4dns);
                     } else {
                         ip4dns = "";
                     }
@@ -846,7 +846,7 @@ public class StatusUtil {
                 }
 
                 if (GlobalVariables.isMobileType && !ip4dns.equals("") && !ip4dns.equals("0.0.0.0")) {
-                    String[] dns = ccmni0dns.toArray(new String[ccmni0dns.size()]);
+                    String[] dns = ipv4DnsList.toArray(new String[ipv4DnsList.size()]);
                     try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             ja = new JSONArray(dns);
