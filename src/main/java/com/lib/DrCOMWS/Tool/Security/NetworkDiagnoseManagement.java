@@ -192,16 +192,16 @@ public class NetworkDiagnoseManagement {
      */
     public List<LogPath> findAllLogPath(){
         // Two queries put pending logs first; within each group the newest id comes first.
-        List<LogPath> dates = DataSupport.where(
+        List<LogPath> pendingLogs = DataSupport.where(
                 "isCommit = ?", "0").order(
                 "id desc").find(
                 LogPath.class);
-        List<LogPath> datess = DataSupport.where(
+        List<LogPath> uploadedLogs = DataSupport.where(
                 "isCommit = ?", "1").order(
                 "id desc").find(
                 LogPath.class);
-        dates.addAll(datess);
-        return dates;
+        pendingLogs.addAll(uploadedLogs);
+        return pendingLogs;
     }
 
     /**
