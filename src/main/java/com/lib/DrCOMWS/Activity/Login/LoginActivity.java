@@ -442,7 +442,6 @@ public class LoginActivity extends BaseActivity
      */
     private void showNotification(String status, boolean isFromLogin) {
         mSyncFlag = false;
-        String info = status;
         int colorIndex = R.color.loginNoticeBgDeep;
         if (!isFromLogin) {
             colorIndex = R.color.loginNoticeBglight;
@@ -451,7 +450,7 @@ public class LoginActivity extends BaseActivity
         if (null != niftyNotificationView && niftyNotificationView.isShowing()) {
             //change text
             LogDebug.i(TAG, "isShowing change text and color");
-            niftyNotificationView.setText(info);
+            niftyNotificationView.setText(status);
             niftyNotificationView.changeBackgroundColor(colorIndex);
         } else {
             LogDebug.i(TAG, "show new notice");
@@ -461,7 +460,7 @@ public class LoginActivity extends BaseActivity
                     .setDispalyDuration(-1)
                     .build();
             mEffect = Effects.flip;
-            niftyNotificationView = NiftyNotificationView.build(this, info, mEffect, R.id.mLayout, cfg);
+            niftyNotificationView = NiftyNotificationView.build(this, status, mEffect, R.id.mLayout, cfg);
 
             //2 icon,colorId and onclicklistener
             niftyNotificationView.setIcon(R.drawable.base_icon_login_notice)
@@ -562,7 +561,6 @@ public class LoginActivity extends BaseActivity
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             HideLoadingDialog();
-            String obj = msg.obj + "";
 
             if (msg.what == 1) {   //登录成功
                 DrcomwsApplicationManager.onlineInfo.loginType = 1;
