@@ -11,7 +11,6 @@ public class PushFactory {
     public static final int TYPE_Updata=1;
 
     public static NotiSuper CreatNotify(Context theContext,int theType){
-        NotiSuper sNotiSuper =null;
-        return sNotiSuper;
+        return null;
     }
 }

@@ -35,9 +35,9 @@ public class AuthFunctionGuidingActivity extends Activity implements
 	}
 
 	private void findView() {
-		mTipsData = (View) AuthFunctionGuidingActivity.this
+		mTipsData = AuthFunctionGuidingActivity.this
 				.findViewById(R.id.auth_function_guiding_llyt_data);
-		mTipsWeater = (View) AuthFunctionGuidingActivity.this
+		mTipsWeater = AuthFunctionGuidingActivity.this
 				.findViewById(R.id.auth_function_guiding_llyt_weather);
 	}
 

@@ -34,7 +34,7 @@ public class ConnectFunctionGuidingActivity extends Activity implements
 	}
 
 	private void findView() {
-		mTipsLogin = (View) ConnectFunctionGuidingActivity.this
+		mTipsLogin = ConnectFunctionGuidingActivity.this
 				.findViewById(R.id.connect_function_guiding_llyt_login);
 	}
 

@@ -80,7 +80,7 @@ public class FlowBillActivity extends BaseActivity {
 
         // The off time is simply the moment this screen is filled, not a value taken from the
         // online info.
-        mTextViewOffTime.setText(DateFormatter.gettDateFromStr(Long.valueOf(System.currentTimeMillis())));
+        mTextViewOffTime.setText(DateFormatter.gettDateFromStr(System.currentTimeMillis()));
 
         // Total time and flow always come from the shared online info, whichever branch picked the
         // username.

@@ -214,7 +214,7 @@ public class DeviceOnlineManager
 		Set<Double> ips = map.keySet();
 		for (Double ip : ips)
 		{
-			NetDevice value = map.get(ip.doubleValue());
+			NetDevice value = map.get(ip);
 			newList.add(value);
 		}
 

@@ -255,14 +255,13 @@ public class ShareMasterActivity extends BaseActivity implements IOnRequestListe
         boolean isEmpty = true;
         boolean isEnable = false;
 
-        List<ShareDetail> list = data;
-        if (list != null && list.size() > 0) {
+        if (data != null && data.size() > 0) {
             List<ShareDetail> details = mAdapter.getDataList();
             // Appends the new page after the items already shown, keeping earlier pages.
-            details.addAll(list);
+            details.addAll(data);
             mAdapter.setDataList(details);
             /*当返回数据少于10条的时候，说明已经没有更多数据*/
-            isEnable = list.size() >= 10;
+            isEnable = data.size() >= 10;
             mAdapter.notifyDataSetChanged();
             isEmpty = false;
         }

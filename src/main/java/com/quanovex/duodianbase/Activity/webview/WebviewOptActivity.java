@@ -627,7 +627,7 @@ public class WebviewOptActivity extends BaseActivity implements WXEntryActivity.
                 } else if (action.equals("lib.broadcastactions.BASE_PASSPORT_LOGIN_SUCCEED") && isFront) {
                 } else if (action.equals("lib.broadcastactions.NETWORK_CHANGE_END")) {
                     LogDebug.i("netstatusjs", "收到网络变化广播");
-                    int netStatus = Integer.valueOf(getCurrentNetStatus()).intValue();
+                    int netStatus = Integer.parseInt(getCurrentNetStatus());
                     LogDebug.i("netstatusjs", "netStatus=" + netStatus);
                 } else if (action.equals(WifiManager.WIFI_STATE_CHANGED_ACTION)) {
                     int wifiState = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 0);

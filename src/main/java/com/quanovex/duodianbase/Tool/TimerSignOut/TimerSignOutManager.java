@@ -133,7 +133,7 @@ public class TimerSignOutManager {
         String currenttime = TimeUtils.stampToDate(timeStamp);//当前时间
         LogDebug.d(TAG, currenttime);
         // Parsed back with a minute pattern, so the base time is taken at minute precision.
-        Long hhmm = (Long) TimeUtils.getTimeStamp(currenttime, "yyyy-MM-dd HH:mm");
+        Long hhmm = TimeUtils.getTimeStamp(currenttime, "yyyy-MM-dd HH:mm");
         LogDebug.d(TAG, "获取当前时间戳hhmm:" + hhmm);
         // r8time is in minutes. A value of 0, or an unset key, returns an empty string.
         long r8time = (long) SPUtils.get(context, "r8time", (long) 0);

@@ -69,7 +69,7 @@ public class RetrofitUtils4CustomURL {
             return Observable.just("").map(new Func1<String, Long>() {
                 @Override
                 public Long call(String s) {
-                    return new Long(0);
+                    return 0L;
                 }
             });
         // No converter factory is added here, so loadingADCount can only return a raw
@@ -133,9 +133,7 @@ public class RetrofitUtils4CustomURL {
         accountRequest.setCode("085");
         accountRequest.setAccount(AccountName);
         accountRequest.setRealtime_flag(0);
-        Gson gson = new Gson();
-        String string = gson.toJson(accountRequest);
-        return string;
+        return new Gson().toJson(accountRequest);
     }
 
     /**
