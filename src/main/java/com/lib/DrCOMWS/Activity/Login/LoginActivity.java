@@ -28,6 +28,7 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -697,11 +698,11 @@ public class LoginActivity extends BaseActivity
 
         switch (DrcomwsApplicationManager.onlineInfo.statusType) {
             case 1032:                                //别的在线设备 提示并返回主界面
-                ShowToast(String.format(getString(R.string.msg_otherwifi_online), NetStatusTool.getSSID(mContext)), 1);
+                ShowToast(String.format(getString(R.string.msg_otherwifi_online), NetStatusTool.getSSID(mContext)), Toast.LENGTH_LONG);
                 ToMain();
                 break;
             case 1024:
-                ShowToast(String.format(getString(R.string.msg_otherwifi_offline), NetStatusTool.getSSID(mContext)), 1);
+                ShowToast(String.format(getString(R.string.msg_otherwifi_offline), NetStatusTool.getSSID(mContext)), Toast.LENGTH_LONG);
                 ToMain();
                 break;
             case 3584:
@@ -709,7 +710,7 @@ public class LoginActivity extends BaseActivity
                 MyDialog.showOK(LoginActivity.this, getString(R.string.tips), msg, null, true);
                 break;
             case 2632:
-                ShowToast(getString(R.string.msg_onwifi), 1);
+                ShowToast(getString(R.string.msg_onwifi), Toast.LENGTH_LONG);
                 ToMain();
                 break;
 

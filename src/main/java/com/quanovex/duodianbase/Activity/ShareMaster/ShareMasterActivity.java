@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.quadafen.DuoDianSchool.R;
 import com.quadafen.appcompatreslib.View.ToastU.ToastUtil;
@@ -208,7 +209,7 @@ public class ShareMasterActivity extends BaseActivity implements IOnRequestListe
     public void onAccessTokenInvaild(String msg) {
         HideLoadingDialog();
 
-        ToastUtil.makeText(this, msg, 1).show();
+        ToastUtil.makeText(this, msg, Toast.LENGTH_LONG).show();
 
         // Reports an empty page but keeps more loading enabled, so load-more can be triggered
         // again after the error.
@@ -219,7 +220,7 @@ public class ShareMasterActivity extends BaseActivity implements IOnRequestListe
     public void onNetWorkFail(String msg) {
         HideLoadingDialog();
 
-        ToastUtil.makeText(this, getString(R.string.passport_logout_timeout), 1).show();
+        ToastUtil.makeText(this, getString(R.string.passport_logout_timeout), Toast.LENGTH_LONG).show();
 
         mLoadMoreContainer.loadMoreFinish(true, true);
     }
@@ -228,7 +229,7 @@ public class ShareMasterActivity extends BaseActivity implements IOnRequestListe
     public void onDataFail(String msg) {
         HideLoadingDialog();
 
-        ToastUtil.makeText(this, msg, 1).show();
+        ToastUtil.makeText(this, msg, Toast.LENGTH_LONG).show();
 
         mLoadMoreContainer.loadMoreFinish(true, true);
     }

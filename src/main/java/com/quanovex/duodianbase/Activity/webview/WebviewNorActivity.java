@@ -88,9 +88,9 @@ public class WebviewNorActivity extends BaseActivity {
         } else {
             progressbar.setProgressDrawable(getResources().getDrawable(R.drawable.myprogressbar_horizontal));
         }
-        // Width -1 is MATCH_PARENT and height is 16 px at position (0,0). The bar is added into
-        // the page container above the content.
-        progressbar.setLayoutParams(new AbsoluteLayout.LayoutParams(-1, 16, 0, 0));
+        // The height is 16 px at position (0,0). The bar is added into the page container above
+        // the content.
+        progressbar.setLayoutParams(new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT, 16, 0, 0));
         mRelativeLayouBg.addView(progressbar);
 
         mWebView = findViewById(R.id.webview);

@@ -46,6 +46,7 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.quadafen.DuoDianSchool.R;
 import com.quadafen.DuoDianSchool.wxapi.WXEntryActivity;
@@ -1053,7 +1054,7 @@ public class WebviewOptActivity extends BaseActivity implements WXEntryActivity.
                 try {
                     ClipboardManager clipboardManager = (ClipboardManager) mContext.getSystemService(CLIPBOARD_SERVICE);
                     clipboardManager.setPrimaryClip(ClipData.newPlainText("text copy", webView.getUrl().toString()));
-                    ToastUtil.makeText(mContext, "已复制", 0).show();
+                    ToastUtil.makeText(mContext, "已复制", Toast.LENGTH_SHORT).show();
                     mPopupWindow.dismiss();
                 } catch (Exception e) {
 
