@@ -115,7 +115,7 @@ public class LogPath extends DataSupport {
     }
 
     /**
-     * Per the field note, login or dialog; stored without any check.
+     * The scene, "login" or "dialog"; stored without any check.
      */
     public String getType() {
         return type;
