@@ -44,9 +44,9 @@ public class BindMobiManagement
 		// Both this JSON and the key are built from the same device and account state, so the key
 		// changes whenever any field of the payload changes.
 		String baseinfojson = getBaseinfojson();
-		String mobilekey = getMobilekey();
-		// The key is stored before the request is made and a failed request is only logged, so
-		// unchanged info is not sent again after a failure.
+		final String mobilekey = getMobilekey();
+		// The key is stored before the request is made; a failed request deletes it again, so
+		// the same info is sent again next time.
 		if (isSendMobilekey(mobilekey))
 		{
 			return;
@@ -71,6 +71,7 @@ public class BindMobiManagement
 					public void onError(Throwable e)
 					{
 						LogDebug.i("retrofit", "Bindmobileinfokey错误:" + e.toString());
+						DataSupport.deleteAll(BindmobiInfo.class, "mobilekey = ?", mobilekey);
 
 					}
 

@@ -183,4 +183,20 @@ public class BaseFeedBackActivityTest {
         assertTrue(form.findViewById(R.id.act_feedback_btn_submit).isEnabled());
         assertEquals(0, VendorServer.received("sapi/feedback").size());
     }
+
+    @Test
+    public void bindingInfoThatFailedGoesWithTheNextFeedback() throws Exception {
+        VendorServer.stop();
+        BaseFeedBackActivity form = open();
+        fill(form, R.id.act_feedback_edt_description, "无法登录");
+        fill(form, R.id.act_feedback_edt_name, "stu@example.edu.cn");
+        form.findViewById(R.id.act_feedback_btn_submit).performClick();
+        assertTrue(Screens.waitFor(() -> form.getString(R.string.feedback_network_fail).equals(ShadowToast.getTextOfLatestToast()), 10000));
+        Thread.sleep(1000);
+        Screens.idle(100);
+
+        VendorServer.start();
+        form.findViewById(R.id.act_feedback_btn_submit).performClick();
+        assertTrue(Screens.waitFor(() -> VendorServer.received("sapi/bindmobileinfokey").size() == 1, 20000));
+    }
 }
