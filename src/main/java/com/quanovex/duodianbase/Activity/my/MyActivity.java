@@ -276,7 +276,8 @@ public class MyActivity extends BaseActivity {
 		if (mItems != null && mItems.size() > 0) {
 			LogDebug.i("hotActive", "mItems.size =" + mItems.size());
 			// 依次落入下一个case,显示前size个活动
-			switch (mItems.size()) {
+			// More than three show the first three.
+			switch (Math.min(mItems.size(), 3)) {
 			case 3:
 				btnHotActivity2.setVisibility(View.VISIBLE);
 				tvHotActivity2.setText(mItems.get(2).getTitle());
@@ -424,6 +425,12 @@ public class MyActivity extends BaseActivity {
 	protected void onPause() {
 		super.onPause();
 		isFront = false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(mGroupReceiver);
+		super.onDestroy();
 	}
 
 	private void showDialog() {

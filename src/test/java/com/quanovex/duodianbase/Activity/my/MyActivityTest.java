@@ -61,4 +61,21 @@ public class MyActivityTest {
         assertEquals(BaseFeedBackActivity.class.getName(), clicked(my, R.id.layout_feedback).getComponent().getClassName());
         assertEquals(SettingActivity.class.getName(), clicked(my, R.id.layout_setting).getComponent().getClassName());
     }
+
+    @Test
+    public void fourActivitiesShowTheFirstThree() {
+        DataSupport.saveAll(new Gson().fromJson("{\"items\":[{\"activeid\":1,\"title\":\"一\"},{\"activeid\":2,\"title\":\"二\"},"
+                + "{\"activeid\":3,\"title\":\"三\"},{\"activeid\":4,\"title\":\"四\"}]}", ActiveResult.class).getItems());
+        MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
+        assertEquals(View.VISIBLE, my.findViewById(R.id.layout_hot_activity2).getVisibility());
+        String shown = Screens.texts(my.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("一\n") && shown.contains("二\n") && shown.contains("三\n") && !shown.contains("四"));
+    }
+
+    @Test
+    public void theReceiverGoesWithTheScreen() {
+        Robolectric.buildActivity(MyActivity.class).setup().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(w -> w.broadcastReceiver.getClass().getName().startsWith(MyActivity.class.getName())));
+    }
 }
