@@ -181,6 +181,7 @@ public class BaseActivity extends SwipeBackActivity implements IBaseActivity, Cl
         Button_back = (TextView) layout.findViewById(R.id.title_button_left);
         ImageView_Logo = (ImageView) layout.findViewById(R.id.title_imageView);
         TextView_Title = (TextView) layout.findViewById(R.id.title_textview);
+        ImageView_loading = (ImageView) layout.findViewById(R.id.title_loading);
 
         mLayout_body = (LinearLayout) layout.findViewById(R.id.Layout_body);
         // The default back action is finish(). SetBackBtnOnClickListener replaces it.

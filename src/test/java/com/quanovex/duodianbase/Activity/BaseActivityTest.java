@@ -1,11 +1,14 @@
 package com.quanovex.duodianbase.Activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.lib.DrCOMWS.Activity.Help.HelpAcitvity;
+import com.quadafen.DuoDianSchool.R;
 import com.quadafen.DuoDianSchool.Screens;
 import com.quanovex.duodianbase.Activity.Setting.SettingActivity;
 import com.quanovex.duodianbase.Activity.about.AboutAcitvity;
@@ -31,5 +34,14 @@ public class BaseActivityTest {
         assertTrue(about.isFinishing());
         assertTrue(settings.isFinishing());
         assertTrue(help.isFinishing());
+    }
+
+    @Test
+    public void titleLoadingShowsAndHides() {
+        BaseActivity about = Robolectric.buildActivity(AboutAcitvity.class).setup().get();
+        about.ShowTitleLoading();
+        assertEquals(View.VISIBLE, about.findViewById(R.id.title_loading).getVisibility());
+        about.HideTitleLoading();
+        assertEquals(View.GONE, about.findViewById(R.id.title_loading).getVisibility());
     }
 }
