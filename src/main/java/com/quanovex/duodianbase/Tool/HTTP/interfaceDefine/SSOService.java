@@ -83,19 +83,21 @@ public interface SSOService {
     @GET("removebinding?")
     Observable<HttpResultMsg> PassportUnBind(@Query("userName") String userName, @Query("accessToken") String accessToken, @Query("type") String type);
 
-    @GET("login?")
-    Observable<PassportLoginResult> PassportLogin(@Query("userName") String userName,
-                                                  @Query("password") String password);
+    @POST("login?")
+    @FormUrlEncoded
+    Observable<PassportLoginResult> PassportLogin(@Field("userName") String userName,
+                                                  @Field("password") String password);
 
     @GET("refreshtoken?")
     Observable<PassportLoginResult> RefreshToken(@Query("userName") String id,
                                                  @Query("accessToken") String security);
 
-    @GET("changeuserpassword?")
-    Observable<HttpResultMsg> RevisePassword(@Query("userName") String userName,
-                                             @Query("originalPassword") String originalPassword,
-                                             @Query("newPassword") String newPassword,
-                                             @Query("accessToken") String accessToken);
+    @POST("changeuserpassword?")
+    @FormUrlEncoded
+    Observable<HttpResultMsg> RevisePassword(@Field("userName") String userName,
+                                             @Field("originalPassword") String originalPassword,
+                                             @Field("newPassword") String newPassword,
+                                             @Field("accessToken") String accessToken);
 
     @Multipart
     @POST("share")
@@ -110,8 +112,9 @@ public interface SSOService {
     @GET("bindrecommender?")
     Observable<PointsInfo> bindRecommender(@Query("userName") String username, @Query("inviteCode") String inviteCode, @Query("accessToken") String accessToken);
 
-    @GET("changemainaccountpassword?")
-    Observable<PassportLoginResult> PassportFindPwd(@Query("account") String account, @Query("newPassword") String newPassword, @Query("code") String code);
+    @POST("changemainaccountpassword?")
+    @FormUrlEncoded
+    Observable<PassportLoginResult> PassportFindPwd(@Field("account") String account, @Field("newPassword") String newPassword, @Field("code") String code);
 
     @GET("levelinfo?")
     Observable<CreditLevelResult> GetCreditLevel(@Query("userName") String userName,
