@@ -93,15 +93,16 @@ public class MyIntercepter implements Interceptor {
         }
 
         // 签名数据
+        String signature = "";
         try {
-            SsoSignature.computeSignature(m, mSecret);
+            signature = SsoSignature.computeSignature(m, mSecret);
         } catch (Exception e) {
             LogDebug.i("signature", "生成签名错误");
             e.printStackTrace();
         }
 
         return request.newBuilder()
-                .url(mHttpUrl)
+                .url(mHttpUrl.newBuilder().addQueryParameter("signature", signature).build())
                 .build();
     }
 
@@ -148,8 +149,9 @@ public class MyIntercepter implements Interceptor {
             }
 
             /********************* 签名数据 ******************************/
+            String signature = "";
             try {
-                SsoSignature.computeSignature(maps, mSecret);
+                signature = SsoSignature.computeSignature(maps, mSecret);
             } catch (Exception e) {
                 LogDebug.i("signature", "生成签名错误");
                 e.printStackTrace();
@@ -157,7 +159,7 @@ public class MyIntercepter implements Interceptor {
 
             //重新构造请求
             request = request.newBuilder()
-                    .post(formBody)
+                    .post(bodyBuilder.add("signature", signature).build())
                     .build();
         }
 
