@@ -54,10 +54,10 @@ public class SocketUtil {
     }
 
     /**
-     * No target class is given, so the returned Observable is raw.
+     * The reply is parsed as plain JSON (Object), so the returned Observable is raw.
      */
     public Observable sendLoginResult(String ipAddress, int port, String json){
 
-        return mDeliver.deliver(ipAddress, port, json, null);
+        return mDeliver.deliver(ipAddress, port, json, Object.class);
     }
 }
