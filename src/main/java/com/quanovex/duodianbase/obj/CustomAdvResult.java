@@ -90,9 +90,9 @@ public class CustomAdvResult extends DataSupport
             // inside 1447344365 to 1528108178.
             List<CustomAdvResultShowtimes> currentShowtimes = DataSupport.where("customadvresultcontentmsg_id = ? AND starttime < ? AND endtime > ?",
                     String.valueOf(items.get( i ).getId()), String.valueOf(System.currentTimeMillis() / 1000L), String.valueOf(System.currentTimeMillis() / 1000L) ).find( CustomAdvResultShowtimes.class );
-            // An item is kept when any one of its show windows contains now; several matching
-            // windows still add it only once.
-            if( currentShowtimes != null && currentShowtimes.size() > 0 )
+            // An item of the given type is kept when any one of its show windows contains now;
+            // several matching windows still add it only once.
+            if( currentShowtimes != null && currentShowtimes.size() > 0 && String.valueOf( items.get( i ).getPtype() ).equals( ptype ) )
             {
                 customAdvResultContentMsglist.add( items.get( i ) );
             }
