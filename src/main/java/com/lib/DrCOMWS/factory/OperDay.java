@@ -46,7 +46,8 @@ public class OperDay extends Operation {
         }
         Log.i("hzy","统计天完成：条数为："+dayList.size());
         Calendar calendar = Calendar.getInstance();
-        // Stamped with the current clock, not lastDay's month.
+        // Stamped with lastDay's month, which may have passed by now.
+        calendar.set(lastDay.getYear(), lastDay.getMounth() - 1, 1);
         Mounth newMounth = new Mounth(calendar,String.valueOf(fluxResult));
         newMounth.setDateFormatStr(new Date());
         newMounth.setUsername(DrcomwsApplicationManager.mUserInfo.getUserName());

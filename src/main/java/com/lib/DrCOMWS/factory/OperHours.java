@@ -45,7 +45,8 @@ public class OperHours extends Operation {
         }
         Log.i("hzy","统计小时完成：条数为："+hoursList.size());
         Calendar calendar = Calendar.getInstance();
-        // Stamped with the current clock, not lasthour's day.
+        // Stamped with lasthour's day, which may have passed by now.
+        calendar.set(lasthour.getYear(), lasthour.getMounth() - 1, lasthour.getDay());
         Day newDay = new Day(calendar,String.valueOf(fluxResult));
         newDay.setDateFormatStr(new Date());
         newDay.setUsername(DrcomwsApplicationManager.mUserInfo.getUserName());
