@@ -84,15 +84,20 @@ public class CustomAdvResult extends DataSupport
         // showtimes.
         for( int i = 0; i < items.size(); i++ )
         {
+            // Items of another type are skipped before their show windows are queried.
+            if( !String.valueOf( items.get( i ).getPtype() ).equals( ptype ) )
+            {
+                continue;
+            }
 
             // Times are compared in seconds since the epoch, and both bounds are strict, so an ad
             // is left out at exactly its start or end second. Example: now = 1500000000 falls
             // inside 1447344365 to 1528108178.
             List<CustomAdvResultShowtimes> currentShowtimes = DataSupport.where("customadvresultcontentmsg_id = ? AND starttime < ? AND endtime > ?",
                     String.valueOf(items.get( i ).getId()), String.valueOf(System.currentTimeMillis() / 1000L), String.valueOf(System.currentTimeMillis() / 1000L) ).find( CustomAdvResultShowtimes.class );
-            // An item of the given type is kept when any one of its show windows contains now;
-            // several matching windows still add it only once.
-            if( currentShowtimes != null && currentShowtimes.size() > 0 && String.valueOf( items.get( i ).getPtype() ).equals( ptype ) )
+            // An item is kept when any one of its show windows contains now; several matching
+            // windows still add it only once.
+            if( currentShowtimes != null && currentShowtimes.size() > 0 )
             {
                 customAdvResultContentMsglist.add( items.get( i ) );
             }
